@@ -1,0 +1,34 @@
+package app.network;
+
+import com.peltatia.free.mp3downloader.ui.PlayingFragment;
+
+import d.a.b.q;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlayingTrackResponseListener implements q.b_2 {
+
+    public final PlayingFragment fragment;
+
+    public PlayingTrackResponseListener(PlayingFragment playingFragment) {
+
+        this.fragment = playingFragment;
+    }
+
+    /**
+     * Stores the response "url" on the fragment, then starts a DownloadTask with no arguments. A
+     * missing url prints the exception and skips the download.
+     */
+    @Override
+    public void onResponse(Object response) {
+
+            try {
+                JSONObject jsonObject = (JSONObject) response;
+                this.fragment.downloadUrl = jsonObject.getString("url");
+                this.fragment.new DownloadTask(null).execute(new String[0]);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,511 @@
+package com.peltatia.free.mp3downloader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.SearchView;
+import androidx.navigation.NavController;
+
+import c.b.k.h;
+import c.b.k.i;
+import c.i.d.l;
+import c.t.j;
+import c.t.j$a;
+import c.t.v.c_2;
+import c.t.v.d_2;
+import c.t.v.e_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.peltatia.free.mp3downloader.utils.Config;
+import com.peltatia.free.mp3downloader.utils.SharedPrefsUtils;
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import app.music.core.base.ActionCallback;
+import app.music.core.base.DisclaimerDialogListener;
+import app.music.core.base.PrivacyDialogListener;
+import app.ads.AdMobInterstitial;
+import app.ads.AdapterStatusLogger;
+import app.ads.BannerAdLoader;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.ArrayDeque;
+import java.util.Objects;
+
+/**
+ * Hosts the bottom navigation and one ad network, chosen by the stored "ads-name" value. It also
+ * owns the single MediaPlayer used by playSong and stopPlayer.
+ */
+public class MainActivity extends i implements Config {
+
+    public c_2 appBarConfiguration;
+    public MediaPlayer mediaPlayer;
+    public FrameLayout adsContainer;
+    /**
+     * These defaults are what the fields hold until showNowPlaying first sets them. Duration,
+     * progress and position are kept as strings.
+     */
+    public String songCover, songTitle = "Song Title", songDuration = "400000", songProgress = "100", songPosition = "0", songInfo = "Song Info", songArtist, songAlbum, adsName, songImageUrl;
+    public SharedPrefsUtils prefsUtils;
+    public StartAppAd interstitialAd = new StartAppAd(this);
+
+    /**
+     * The ad is shown before the back press is handled, so it appears on every back press,
+     * including the one that closes this activity.
+     */
+    @Override
+    public void onBackPressed() {
+        interstitialAd.showAd(); // show the ad
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Requesting to turn the title OFF
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Making it full Screen
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // The window feature and flags above have to be set before setContentView, which throws
+        // once content has been added. The StartApp SDK is also set up and its splash turned off
+        // before the layout is inflated.
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+        StartAppAd.disableSplash();
+        setContentView(R.layout.activity_main);
+
+        adsContainer = findViewById(R.id.ads_container);
+        prefsUtils = new SharedPrefsUtils(this);
+        // The "" default matches none of the cases below, so no ad network is set up then.
+        adsName = prefsUtils.readSharedPrefsString("ads-name", "");
+
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+
+        c_2.b_2 builder = new c_2.b_2(
+                R.id.navigation_home, R.id.navigation_music, R.id.navigation_favorite, R.id.navigation_playing, R.id.navigation_search
+        );
+        appBarConfiguration = new c_2(builder.a, null, null, null);
+
+        NavController navController = MediaSessionCompat.c0(this, R.id.nav_host_fragment);
+
+        navController.a(new c.t.v.b_2(this, appBarConfiguration));
+
+        navView.setOnNavigationItemSelectedListener(new d_2(navController));
+
+        // The listener gets only a weak reference, so it does not keep the bottom bar view alive.
+        WeakReference<BottomNavigationView> weakReference = new WeakReference<>(navView);
+        navController.a(new e_2(weakReference, navController));
+
+        // This replaces the process-wide default cookie store. SplashActivity does the same, so
+        // each of these starts begins with an empty store.
+        CookieHandler.setDefault(new CookieManager());
+
+
+        // Only one network is set up per start. A value matching no case leaves adsContainer
+        // empty.
+        switch (adsName) {
+            case "fan":
+                // The "fan" value initializes MoPub with the banner id, and BannerAdLoader is
+                // given the container to fill.
+                SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(R.string.mopub_banner_id)).build();
+                MoPub.initializeSdk(this, sdkConfiguration, new BannerAdLoader(this, adsContainer));
+                break;
+
+            case "admob":
+                AdMobInterstitial adMobInterstitial = new AdMobInterstitial();
+                MobileAds.initialize(this, new AdapterStatusLogger(adMobInterstitial));
+                // The AdView is created and added to the container before its size is set and the
+                // ad is loaded.
+                adMobInterstitial.adView = new AdView(this);
+                adMobInterstitial.adView.setAdUnitId(getString(R.string.admob_banner));
+                adsContainer.addView(adMobInterstitial.adView);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                // Adaptive banner width in dp from the current display
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+                // Example: 1080 px wide at density 2.625 gives 411 dp; the cast truncates any
+                // fraction.
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+                        (int) (outMetrics.widthPixels / outMetrics.density));
+                adMobInterstitial.adView.setAdSize(adSize);
+                adMobInterstitial.adView.loadAd(adRequest);
+                break;
+
+            case "startapp":
+                // StartApp is initialized again here with the id from resources and true as the
+                // last flag, and its banner goes straight into the container.
+                StartAppSDK.init(this, getString(R.string.startapp_id), true);
+                new StartAppAd(this);
+                adsContainer.addView(new Banner(this));
+                break;
+
+        }
+    }
+
+
+    /**
+     * Stores the song values on the activity first, so they are in place when the playing
+     * destination opens, then navigates there through the controller found from the view.
+     */
+    public void showNowPlaying(View view, String cover, String title, String duration, String progress, String position, String artist, String info, String image) {
+        songCover = cover;
+        songTitle = title;
+        songDuration = duration;
+        songPosition = progress;
+        songProgress = position;
+        songArtist = artist;
+        songInfo = info;
+        songImageUrl = image;
+
+        NavController navController = MediaSessionCompat.d0(view);
+        navController.f(R.id.navigation_playing, null, null);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+
+
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_searchBtn).getActionView();
+        // Both handlers return false, so SearchView keeps its default handling of the query.
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+
+                return false;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+
+    /**
+     * Code 1 is the code SplashActivity uses for the storage request. An empty grantResults, as
+     * from a cancelled request, gets the "Allow Permission" toast.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Press Button Download Again", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Allow Permission For Download", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Up navigation. When e() reports 1, this walks up the parent graphs and restarts the task at
+     * the first usable parent. Otherwise it defers to h(). If neither navigates, the result comes
+     * from super.t().
+     */
+    @Override
+    public boolean t() {
+        NavController navController = MediaSessionCompat.c0(this, R.id.nav_host_fragment);
+        // Throws NullPointerException if onCreate has not set appBarConfiguration.
+        Objects.requireNonNull(appBarConfiguration);
+        navController.d();
+        boolean navigatedUp;
+        if (navController.e() == 1) {
+            // Only the start of the task is on the back stack: relaunch the parent destination as a new task
+            c.t.i currentDestination = navController.d();
+            int destinationId = currentDestination.c_4;
+            j parent = currentDestination.b;
+            // Each pass moves one level up. A parent whose j equals the id just left is skipped.
+            // Reaching a null parent returns false, leaving the result to super.t().
+            while (true) {
+                if (parent == null) {
+                    navigatedUp = false;
+                    break;
+                }
+                if (parent.j != destinationId) {
+                    Bundle extras = new Bundle();
+                    Activity hostActivity = navController.b;
+                    // The starting intent and its matched arguments are carried over only when
+                    // this activity was launched with data.
+                    if (hostActivity != null && hostActivity.getIntent() != null && navController.b.getIntent().getData() != null) {
+                        extras.putParcelable("android-support-nav:controller:deepLinkIntent", navController.b.getIntent());
+                        c.t.i.a deepLinkMatch = navController.d_4.l(new c.t.h(navController.b.getIntent()));
+                        if (deepLinkMatch != null) {
+                            extras.putAll(deepLinkMatch.b);
+                        }
+                    }
+                    Context context = navController.a_4;
+                    Intent launchIntent;
+                    // Targets the context's own class when it is an Activity. Otherwise it uses
+                    // the package launch intent, or an empty Intent if there is none.
+                    if (context instanceof Activity) {
+                        launchIntent = new Intent(context, context.getClass());
+                    } else {
+                        launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                        if (launchIntent == null) {
+                            launchIntent = new Intent();
+                        }
+                    }
+                    // The existing task is cleared, so the new stack fully replaces the current
+                    // back stack.
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    j graph = navController.d_4;
+                    if (graph == null) {
+                        throw new IllegalStateException("You must call setGraph() before calling getGraph()");
+                    }
+                    int parentId = parent.c_4;
+                    // Breadth-first search of the graph for the parent destination
+                    ArrayDeque<c.t.i> candidates = new ArrayDeque<>();
+                    candidates.add(graph);
+                    c.t.i target = null;
+                    // The search stops at the first node with parentId, so if ids repeat, the
+                    // match nearest the root wins.
+                    while (!candidates.isEmpty() && target == null) {
+                        c.t.i node = candidates.poll();
+                        if (node.c_4 == parentId) {
+                            target = node;
+                            continue;
+                        }
+                        if (node instanceof j) {
+                            j$a children = new j$a((j) node);
+                            while (children.hasNext()) {
+                                candidates.add((c.t.i) children.next());
+                            }
+                        }
+                    }
+                    // A parent id missing from the graph is an error rather than a silent no-op.
+                    if (target == null) {
+                        String displayName = c.t.i.k(context, parentId);
+                        throw new IllegalArgumentException("Navigation destination " + displayName
+                                + " cannot be found in the navigation graph " + graph);
+                    }
+                    launchIntent.putExtra("android-support-nav:controller:deepLinkIds", target.i());
+                    launchIntent.putExtra("android-support-nav:controller:deepLinkExtras", extras);
+                    if (launchIntent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                    }
+                    l taskStackBuilder = new l(context);
+                    taskStackBuilder.f(new Intent(launchIntent));
+                    // Every intent on the stack gets the same launch intent as its deep-link
+                    // extra.
+                    for (int index = 0; index < taskStackBuilder.a_4.size(); index++) {
+                        taskStackBuilder.a_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", launchIntent);
+                    }
+                    taskStackBuilder.j();
+                    // The current activity is finished after the new task is started.
+                    Activity activity = navController.b;
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    navigatedUp = true;
+                    break;
+                }
+                destinationId = parent.c_4;
+                parent = parent.b;
+            }
+        } else {
+            navigatedUp = navController.h();
+        }
+        return navigatedUp || super.t();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Every branch still falls through to super.onOptionsItemSelected, which supplies the
+        // return value.
+        if (item.getItemId() == R.id.shared) {
+            shareApp();
+        } else if (item.getItemId() == R.id.rated) {
+            rateApp();
+        } else if (item.getItemId() == R.id.privacy) {
+            h.a privacyPolicy = new h.a(this);
+            privacyPolicy.a.d = "Privacy Policy";
+
+            // Html.fromHtml drops tags it does not know but keeps their text.
+            Spanned spanned = Html.fromHtml("<html><MainActivity>1.</MainActivity> Our policy is not to collect or store any personal information" +
+                    " about the users of our Android Applications.<br/><br/><MainActivity>2.</MainActivity> Our Applications do not collect and send any " +
+                    "personal information to us.<br/><br/><MainActivity>3.</MainActivity> Our <u>free to use</u> Applications may display <u>admob, by Google</u> banner advertising. " +
+                    "Our applications link to the admob advertising service, using their application interface. The collection and use of personal data by the admob service is covered by " +
+                    "the <u>admob, by Google</u> privacy policy.  Please see their privacy policy (http://www.admob.com/home/privacy). Our Applications link with the admob service making " +
+                    "use of TRG7690 minimal interface that permits the display of banner advertising. Our Applications do not provide any of your personal information to the admob service " +
+                    "(MainAdapter.MainConnect. we do not tell admob anything about you, to enable them to target advertising based on your profile). Our applications include access permissions " +
+                    "(MainAdapter.MainConnect. internet access) in order to display the admob advertising.<br/><br/><MainActivity>4.</MainActivity> We have access to limited and" +
+                    " anonymous statistical information about the use of our Applications from Google Play and admob by Google.<br/><br/><MainActivity>5.</MainActivity> We may store " +
+                    "and use for business purposes any information that is received by email, etc. We will manage this information in accordance with the ID Data Protection Act and ID law.</html>");
+            privacyPolicy.a.f = spanned;
+            privacyPolicy.a.k = "Ok";
+            privacyPolicy.a.l = new PrivacyDialogListener(this);
+            privacyPolicy.a().show();
+        } else if (item.getItemId() == R.id.disclaimer) {
+
+            h.a disclaimers = new h.a(this);
+            disclaimers.a.d = "Disclaimer";
+
+            Spanned spanned = Html.fromHtml("<html>This is an unofficial apps free for Download.<br/><br/>This apps and its content are not officially endorsed or produced by, " +
+                    "nor associated with or affiliated with the music artist(s)or any associated entities of the artist(s), such as management or record label.<br/><br/>All trademarks " +
+                    "and copyrights are property of their respective owners. This application has ads that comply with Google Play Policy and Please support the artists and their companies.</html>");
+            disclaimers.a.f = spanned;
+            disclaimers.a.k = "Ok";
+            disclaimers.a.l = new DisclaimerDialogListener(this);
+            disclaimers.a().show();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A playing player is stopped, reset and dropped before recursing, so the recursion runs at
+     * most once: on re-entry mediaPlayer is null.
+     */
+    public void playSong(String url, ActionCallback callback) {
+
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer = null;
+            playSong(url, callback);
+        } else {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+
+            try {
+
+                mediaPlayer.setDataSource(url);
+                // prepareAsync returns at once. The listeners set below are attached before the
+                // preparation result is delivered to this thread.
+                mediaPlayer.prepareAsync();
+
+            } catch (IOException ex) {
+                // If setDataSource fails, prepareAsync is skipped, onPrepared never runs and the
+                // callback is not called.
+                ex.printStackTrace();
+            }
+
+
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    mediaPlayer.start();
+                    if (callback != null) {
+                        callback.onAction();
+                    }
+                }
+
+            });
+
+            // On completion the same url is replayed in a new MediaPlayer, so a track repeats and
+            // the callback fires again each time until stopPlayer.
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    playSong(url, callback);
+                }
+            });
+
+
+        }
+
+    }
+
+    /**
+     * Acts only while playing; a paused or still-preparing player is left as it is.
+     */
+    public void stopPlayer() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer = null;
+        }
+    }
+
+    public void rateApp() {
+        h.a builder = new h.a(this);
+        builder.a.d = "Rate This App!";
+        builder.a.f = "If you enjoy playing this app, would you mind taking a moment to rate it? It won't take more than a minute. Thanks for your support!";
+        AlertController.b_2 params = builder.a;
+        params.g = "Rate";
+        params.h = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String packageName = getPackageName();
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("market://details?id=" + packageName));
+                startActivity(intent);
+            }
+        };
+        AlertController.b_2 params1 = builder.a;
+        params1.i = "Later";
+        // The empty handler only lets the button close the dialog.
+        params1.j = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+        };
+        builder.a().show();
+    }
+
+    public void shareApp() {
+        String shareUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareUrl);
+        sendIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sendIntent, "Share This App"));
+    }
+
+    /**
+     * Written to the "MY_PREF" file, not through prefsUtils. apply writes in the background and
+     * overwrites any earlier "POINT".
+     */
+    public void savePoint(int point) {
+        SharedPreferences myPref = getSharedPreferences("MY_PREF", MODE_PRIVATE);
+        SharedPreferences.Editor edit = myPref.edit();
+        edit.putInt("POINT", point);
+        edit.apply();
+    }
+
+}

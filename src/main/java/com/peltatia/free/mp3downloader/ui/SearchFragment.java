@@ -1,0 +1,132 @@
+package com.peltatia.free.mp3downloader.ui;
+
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.peltatia.free.mp3downloader.MainActivity;
+import com.peltatia.free.mp3downloader.R;
+import com.peltatia.free.mp3downloader.adapter.AdapterSearch;
+import com.peltatia.free.mp3downloader.model.Result;
+import com.peltatia.free.mp3downloader.utils.Config;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one track search on creation and fills the list from the "collection" array.
+ */
+public class SearchFragment extends Fragment implements Config{
+    public RecyclerView recyclerView;
+    public List<Result> results = new ArrayList<>();
+    public String searchUrl;
+    public AdapterSearch adapter;
+    public AVLoadingIndicatorView loadingIndicator;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        MainActivity activity = (MainActivity)m0();
+            // The query is appended without URL encoding, so spaces or '&' in it change the
+            // request.
+            searchUrl = "https://api-v2.soundcloud.com/search/tracks?q=" + activity.searchQuery +
+                    "&facet=genre&user_id=" + activity.prefs.readSharedPrefsString("user_id","")+
+                    "&limit=30&offset=0&linked_partitioning=1&client_id="+
+                    activity.prefs.readSharedPrefsString("soundcloud","")+"&app_version="+
+                    activity.prefs.readSharedPrefsString("app_version","");
+
+            loadingIndicator = view.findViewById(R.id.avi);
+            recyclerView = view.findViewById(R.id.recyclerView);
+            recyclerView.setLayoutManager(new LinearLayoutManager(f(), RecyclerView.VERTICAL, false));
+            adapter = new AdapterSearch(f(), results);
+            recyclerView.setAdapter(adapter);
+
+            MediaSessionCompat.J0(m0()).a(new d.a.b.w.h(
+                    Request.Method.GET, searchUrl, null, listener, errorListener));
+        return view;
+    }
+
+    Response.Listener<String> listener = new Response.Listener<String>() {
+        @Override
+        public void onResponse(String response) {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                JSONArray jsonArray = jsonObject.getJSONArray("collection");
+                int x = 0;
+                for (int i = 0; i <jsonArray.length(); i++) {
+                    JSONObject result = jsonArray.getJSONObject(i);
+                    // Both flags must read exactly "true". Tracks in this branch keep the raw
+                    // duration, while the other branch divides it by 1000, so durations come in
+                    // two units.
+                    if(result.getString("downloadable").equals("true") && result.getString("streamable").equals("true")) {
+                        String id = result.getString("id");
+                        String duration = result.getString("duration");
+                        String title = result.getString("title");
+                        String size = result.getString("original_content_size");
+                        String download_url = result.getString("download_url");
+                        String stream_url = result.getString("stream_url");
+                        String love = result.getString("favoritings_count");
+                        String image = result.getString("artwork_url");
+                        String genre = result.getString("genre");
+                        // getString never returns null here; a JSON null comes back as the text
+                        // "null", so only an empty string gets the default image.
+                        if (image == null || image.isEmpty()) image = IMAGE_GENERAL;
+                        else image = image.replaceAll("large","t500x500");
+                        Result data = new Result(id, title, genre, image, stream_url,duration,love,download_url,size);
+                        // Results are inserted in response order starting at index 0, ahead of
+                        // anything already in the list.
+                        results.add(x, data);
+                        x++;
+                        adapter.notifyDataSetChanged();
+                    }else{
+                        String id = result.getString("id");
+                        String origin_duration = result.getString("duration");
+                        // Throws NumberFormatException for a non-numeric duration. That is not a
+                        // JSONException, so it is not caught by this handler.
+                        String duration = String.valueOf(Long.parseLong(origin_duration)/1000);
+                        String title = result.getString("title");
+                        String size = result.getString("original_content_size");
+                        String download_url = result.getString("download_url");
+                        String stream_url = result.getString("stream_url");
+                        String love = result.getString("favoritings_count");
+                        String image = result.getString("artwork_url");
+                        String genre = result.getString("genre");
+                        if (image == null || image.isEmpty()) image = IMAGE_GENERAL;
+                        else image = image.replaceAll("large","t500x500");
+                        Result data = new Result(id, title, genre, image, stream_url,duration,love,download_url,size);
+                        results.add(x, data);
+                        x++;
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                // The spinner is hidden only after a full successful parse. On a parse error or a
+                // request error it stays visible.
+                loadingIndicator.setVisibility(View.GONE);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    };
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            error.printStackTrace();
+        }
+    };
+
+}
