@@ -18,7 +18,7 @@ public class AdMobInterstitial {
      */
     public InterstitialAd interstitialAd;
 
-    public AdView bannerView;
+    public AdView adView;
 
     /**
      * Initializes the ads SDK, then requests an interstitial that shows itself as soon as it

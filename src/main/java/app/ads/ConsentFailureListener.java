@@ -12,4 +12,12 @@ public class ConsentFailureListener implements d.c.b.d.b_2.a {
     public ConsentFailureListener(ConsentManager consentManager, ActionCallback callback) {
         this.callback = callback;
     }
+
+    /**
+     * A failed update skips the consent form, so the caller continues.
+     */
+    @Override
+    public void a(d.c.b.d.d_2 formError) {
+        callback.onAction();
+    }
 }

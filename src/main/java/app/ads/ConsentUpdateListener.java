@@ -5,7 +5,8 @@ import android.app.Activity;
 import app.ActionCallback;
 
 /**
- * Only holds the manager, activity and callback. It overrides no methods itself.
+ * On a successful consent information update, asks for consent with the same activity and
+ * callback.
  */
 public class ConsentUpdateListener implements d.c.b.d.b_2.b_3 {
     public final ConsentManager consentManager;
@@ -18,6 +19,11 @@ public class ConsentUpdateListener implements d.c.b.d.b_2.b_3 {
         this.consentManager = consentManager;
         this.activity = activity;
         this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+        consentManager.requestConsent(activity, callback);
     }
 
 }

@@ -3,12 +3,12 @@ package app.ads;
 /**
  * Discards the init status. The constructor argument is neither stored nor used.
  */
-public class NoOpStatusListener implements d.c.b.b.a.f.c_2 {
+public class NoOpStatusListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public NoOpStatusListener(ConsentManager consentManager) {
     }
 
     @Override
-    public void a(d.c.b.b.a.f.b_2 initStatus) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initStatus) {
 
     }
 }

@@ -2,20 +2,20 @@ package app.network;
 
 import com.peltatia.free.mp3downloader.ui.PlayingFragment;
 
-import d.a.b.q;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Request errors are ignored. The fragment argument is not kept.
  */
-public class PlayingErrorListener implements q.a {
+public class PlayingErrorListener implements Response.ErrorListener {
 
 public PlayingErrorListener(PlayingFragment playingFragment) {
 
         }
 
 @Override
-public void a(u error) {
+public void onErrorResponse(VolleyError error) {
 
         }
         }

@@ -2,13 +2,13 @@ package app.network;
 
 import com.peltatia.free.mp3downloader.ui.PlayingFragment;
 
-import d.a.b.q;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores request errors. The fragment argument is not kept.
  */
-public class PlayingNoOpErrorListener implements q.a {
+public class PlayingNoOpErrorListener implements Response.ErrorListener {
 
 
     public PlayingNoOpErrorListener(PlayingFragment playingFragment) {
@@ -16,6 +16,6 @@ public class PlayingNoOpErrorListener implements q.a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -2,12 +2,12 @@ package app.network;
 
 import com.peltatia.free.mp3downloader.ui.PlayingFragment;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayingResponseListener implements q.b_2 {
+public class PlayingResponseListener implements Response.Listener<Object> {
 
     public final PlayingFragment fragment;
 

@@ -2,12 +2,12 @@ package app.network;
 
 import com.peltatia.free.mp3downloader.ui.PlayingFragment;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayingTrackResponseListener implements q.b_2 {
+public class PlayingTrackResponseListener implements Response.Listener<Object> {
 
     public final PlayingFragment fragment;
 
@@ -26,7 +26,7 @@ public class PlayingTrackResponseListener implements q.b_2 {
             try {
                 JSONObject jsonObject = (JSONObject) response;
                 this.fragment.downloadUrl = jsonObject.getString("url");
-                this.fragment.new DownloadTask(null).execute(new String[0]);
+                this.fragment.new DownloadTask().execute(new String[0]);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -2,20 +2,20 @@ package app.network;
 
 import com.peltatia.free.mp3downloader.ui.SearchFragment;
 
-import d.a.b.q;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Search request errors are ignored. The fragment argument is not kept.
  */
-public class SearchErrorListener implements q.a {
+public class SearchErrorListener implements Response.ErrorListener {
 
     public SearchErrorListener(SearchFragment searchFragment) {
 
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -3,13 +3,13 @@ package app.network;
 import com.peltatia.free.mp3downloader.model.Result;
 import com.peltatia.free.mp3downloader.ui.SearchFragment;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SearchResponseListener implements q.b_2 {
+public class SearchResponseListener implements Response.Listener<Object> {
 
     public final SearchFragment fragment;
 

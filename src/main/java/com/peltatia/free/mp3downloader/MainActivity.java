@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
@@ -23,18 +22,17 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.navigation.NavController;
 
-import c.b.k.h;
-import c.b.k.i;
-import c.i.d.l;
-import c.t.j;
-import c.t.j$a;
-import c.t.v.c_2;
-import c.t.v.d_2;
-import c.t.v.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.TaskStackBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -49,7 +47,7 @@ import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import app.music.core.base.ActionCallback;
+import app.ActionCallback;
 import app.music.core.base.DisclaimerDialogListener;
 import app.music.core.base.PrivacyDialogListener;
 import app.ads.AdMobInterstitial;
@@ -57,26 +55,26 @@ import app.ads.AdapterStatusLogger;
 import app.ads.BannerAdLoader;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.util.ArrayDeque;
+import java.util.Iterator;
 import java.util.Objects;
 
 /**
  * Hosts the bottom navigation and one ad network, chosen by the stored "ads-name" value. It also
  * owns the single MediaPlayer used by playSong and stopPlayer.
  */
-public class MainActivity extends i implements Config {
+public class MainActivity extends AppCompatActivity implements Config {
 
-    public c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public MediaPlayer mediaPlayer;
     public FrameLayout adsContainer;
     /**
      * These defaults are what the fields hold until showNowPlaying first sets them. Duration,
      * progress and position are kept as strings.
      */
-    public String songCover, songTitle = "Song Title", songDuration = "400000", songProgress = "100", songPosition = "0", songInfo = "Song Info", songArtist, songAlbum, adsName, songImageUrl;
+    public String songCover, songTitle = "Song Title", songDuration = "400000", songProgress = "100", songPosition = "0", songInfo = "Song Info", songArtist, songAlbum, adsName, songImageUrl, searchQuery;
     public SharedPrefsUtils prefsUtils;
     public StartAppAd interstitialAd = new StartAppAd(this);
 
@@ -113,20 +111,17 @@ public class MainActivity extends i implements Config {
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
 
-        c_2.b_2 builder = new c_2.b_2(
+        AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(
                 R.id.navigation_home, R.id.navigation_music, R.id.navigation_favorite, R.id.navigation_playing, R.id.navigation_search
         );
-        appBarConfiguration = new c_2(builder.a, null, null, null);
+        appBarConfiguration = builder.build();
 
-        NavController navController = MediaSessionCompat.c0(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
-        navController.a(new c.t.v.b_2(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-        navView.setOnNavigationItemSelectedListener(new d_2(navController));
-
-        // The listener gets only a weak reference, so it does not keep the bottom bar view alive.
-        WeakReference<BottomNavigationView> weakReference = new WeakReference<>(navView);
-        navController.a(new e_2(weakReference, navController));
+        // Also keeps only a weak reference to the bottom bar, so it does not keep that view alive.
+        NavigationUI.setupWithNavController(navView, navController);
 
         // This replaces the process-wide default cookie store. SplashActivity does the same, so
         // each of these starts begins with an empty store.
@@ -184,14 +179,14 @@ public class MainActivity extends i implements Config {
         songCover = cover;
         songTitle = title;
         songDuration = duration;
-        songPosition = progress;
-        songProgress = position;
+        songProgress = progress;
+        songPosition = position;
         songArtist = artist;
         songInfo = info;
         songImageUrl = image;
 
-        NavController navController = MediaSessionCompat.d0(view);
-        navController.f(R.id.navigation_playing, null, null);
+        NavController navController = Navigation.findNavController(view);
+        navController.navigate(R.id.navigation_playing, null, null);
 
     }
 
@@ -202,10 +197,13 @@ public class MainActivity extends i implements Config {
 
 
         SearchView searchView = (SearchView) menu.findItem(R.id.action_searchBtn).getActionView();
-        // Both handlers return false, so SearchView keeps its default handling of the query.
+        // A submitted query is searched; both handlers return false, so SearchView keeps its
+        // default handling of the query too.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                searchQuery = query;
+                Navigation.findNavController(MainActivity.this, R.id.nav_host_fragment).navigate(R.id.navigation_search);
                 return false;
             }
 
@@ -241,42 +239,44 @@ public class MainActivity extends i implements Config {
     }
 
     /**
-     * Up navigation. When e() reports 1, this walks up the parent graphs and restarts the task at
-     * the first usable parent. Otherwise it defers to h(). If neither navigates, the result comes
-     * from super.t().
+     * Up navigation. When one destination is on the back stack, this walks up the parent graphs
+     * and restarts the task at the first usable parent. Otherwise it pops the back stack. If
+     * neither navigates, the result comes from super.onSupportNavigateUp().
      */
     @Override
-    public boolean t() {
-        NavController navController = MediaSessionCompat.c0(this, R.id.nav_host_fragment);
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // Throws NullPointerException if onCreate has not set appBarConfiguration.
         Objects.requireNonNull(appBarConfiguration);
-        navController.d();
+        navController.getCurrentDestination();
         boolean navigatedUp;
-        if (navController.e() == 1) {
+        if (navController.getBackStack().stream().filter(entry -> !(entry.getDestination() instanceof NavGraph)).count() == 1) {
             // Only the start of the task is on the back stack: relaunch the parent destination as a new task
-            c.t.i currentDestination = navController.d();
-            int destinationId = currentDestination.c_4;
-            j parent = currentDestination.b;
-            // Each pass moves one level up. A parent whose j equals the id just left is skipped.
-            // Reaching a null parent returns false, leaving the result to super.t().
+            NavDestination currentDestination = navController.getCurrentDestination();
+            int destinationId = currentDestination.getId();
+            NavGraph parent = currentDestination.getParent();
+            // Each pass moves one level up. A parent whose start destination is the id just left is
+            // skipped. Reaching a null parent returns false, leaving the result to the super call.
             while (true) {
                 if (parent == null) {
                     navigatedUp = false;
                     break;
                 }
-                if (parent.j != destinationId) {
+                if (parent.getStartDestination() != destinationId) {
                     Bundle extras = new Bundle();
-                    Activity hostActivity = navController.b;
+                    Activity hostActivity = this;
                     // The starting intent and its matched arguments are carried over only when
                     // this activity was launched with data.
-                    if (hostActivity != null && hostActivity.getIntent() != null && navController.b.getIntent().getData() != null) {
-                        extras.putParcelable("android-support-nav:controller:deepLinkIntent", navController.b.getIntent());
-                        c.t.i.a deepLinkMatch = navController.d_4.l(new c.t.h(navController.b.getIntent()));
-                        if (deepLinkMatch != null) {
-                            extras.putAll(deepLinkMatch.b);
+                    if (hostActivity != null && hostActivity.getIntent() != null && getIntent().getData() != null) {
+                        extras.putParcelable("android-support-nav:controller:deepLinkIntent", getIntent());
+                        // The graph's own matching is not public: a matching deep link carries the
+                        // query arguments of the data.
+                        Uri data = getIntent().getData();
+                        if (navController.getGraph().hasDeepLink(data)) {
+                            for (String name : data.getQueryParameterNames()) extras.putString(name, data.getQueryParameter(name));
                         }
                     }
-                    Context context = navController.a_4;
+                    Context context = this;
                     Intent launchIntent;
                     // Targets the context's own class when it is an Activity. Otherwise it uses
                     // the package launch intent, or an empty Intent if there is none.
@@ -291,64 +291,73 @@ public class MainActivity extends i implements Config {
                     // The existing task is cleared, so the new stack fully replaces the current
                     // back stack.
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    j graph = navController.d_4;
+                    NavGraph graph = navController.getGraph();
                     if (graph == null) {
                         throw new IllegalStateException("You must call setGraph() before calling getGraph()");
                     }
-                    int parentId = parent.c_4;
+                    int parentId = parent.getId();
                     // Breadth-first search of the graph for the parent destination
-                    ArrayDeque<c.t.i> candidates = new ArrayDeque<>();
+                    ArrayDeque<NavDestination> candidates = new ArrayDeque<>();
                     candidates.add(graph);
-                    c.t.i target = null;
+                    NavDestination target = null;
                     // The search stops at the first node with parentId, so if ids repeat, the
                     // match nearest the root wins.
                     while (!candidates.isEmpty() && target == null) {
-                        c.t.i node = candidates.poll();
-                        if (node.c_4 == parentId) {
+                        NavDestination node = candidates.poll();
+                        if (node.getId() == parentId) {
                             target = node;
                             continue;
                         }
-                        if (node instanceof j) {
-                            j$a children = new j$a((j) node);
+                        if (node instanceof NavGraph) {
+                            Iterator<NavDestination> children = ((NavGraph) node).iterator();
                             while (children.hasNext()) {
-                                candidates.add((c.t.i) children.next());
+                                candidates.add(children.next());
                             }
                         }
                     }
                     // A parent id missing from the graph is an error rather than a silent no-op.
                     if (target == null) {
-                        String displayName = c.t.i.k(context, parentId);
+                        String displayName = String.valueOf(parentId);
+                        try {
+                            displayName = context.getResources().getResourceName(parentId);
+                        } catch (android.content.res.Resources.NotFoundException ignored) {
+                        }
                         throw new IllegalArgumentException("Navigation destination " + displayName
                                 + " cannot be found in the navigation graph " + graph);
                     }
-                    launchIntent.putExtra("android-support-nav:controller:deepLinkIds", target.i());
+                    // The ids from the root graph down to the target, leaving out each start destination.
+                    ArrayDeque<Integer> deepLinkIds = new ArrayDeque<>();
+                    for (NavDestination node = target; node != null; node = node.getParent()) {
+                        if (node.getParent() == null || node.getParent().getStartDestination() != node.getId()) deepLinkIds.addFirst(node.getId());
+                    }
+                    launchIntent.putExtra("android-support-nav:controller:deepLinkIds", deepLinkIds.stream().mapToInt(Integer::intValue).toArray());
                     launchIntent.putExtra("android-support-nav:controller:deepLinkExtras", extras);
                     if (launchIntent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
                         throw new IllegalStateException("You must call setDestination() before constructing the deep link");
                     }
-                    l taskStackBuilder = new l(context);
-                    taskStackBuilder.f(new Intent(launchIntent));
+                    TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+                    taskStackBuilder.addNextIntentWithParentStack(new Intent(launchIntent));
                     // Every intent on the stack gets the same launch intent as its deep-link
                     // extra.
-                    for (int index = 0; index < taskStackBuilder.a_4.size(); index++) {
-                        taskStackBuilder.a_4.get(index).putExtra("android-support-nav:controller:deepLinkIntent", launchIntent);
+                    for (int index = 0; index < taskStackBuilder.getIntentCount(); index++) {
+                        taskStackBuilder.editIntentAt(index).putExtra("android-support-nav:controller:deepLinkIntent", launchIntent);
                     }
-                    taskStackBuilder.j();
+                    taskStackBuilder.startActivities();
                     // The current activity is finished after the new task is started.
-                    Activity activity = navController.b;
+                    Activity activity = this;
                     if (activity != null) {
                         activity.finish();
                     }
                     navigatedUp = true;
                     break;
                 }
-                destinationId = parent.c_4;
-                parent = parent.b;
+                destinationId = parent.getId();
+                parent = parent.getParent();
             }
         } else {
-            navigatedUp = navController.h();
+            navigatedUp = navController.popBackStack();
         }
-        return navigatedUp || super.t();
+        return navigatedUp || super.onSupportNavigateUp();
     }
 
     @Override
@@ -361,8 +370,8 @@ public class MainActivity extends i implements Config {
         } else if (item.getItemId() == R.id.rated) {
             rateApp();
         } else if (item.getItemId() == R.id.privacy) {
-            h.a privacyPolicy = new h.a(this);
-            privacyPolicy.a.d = "Privacy Policy";
+            AlertDialog.Builder privacyPolicy = new AlertDialog.Builder(this);
+            privacyPolicy.setTitle("Privacy Policy");
 
             // Html.fromHtml drops tags it does not know but keeps their text.
             Spanned spanned = Html.fromHtml("<html><MainActivity>1.</MainActivity> Our policy is not to collect or store any personal information" +
@@ -375,22 +384,20 @@ public class MainActivity extends i implements Config {
                     "(MainAdapter.MainConnect. internet access) in order to display the admob advertising.<br/><br/><MainActivity>4.</MainActivity> We have access to limited and" +
                     " anonymous statistical information about the use of our Applications from Google Play and admob by Google.<br/><br/><MainActivity>5.</MainActivity> We may store " +
                     "and use for business purposes any information that is received by email, etc. We will manage this information in accordance with the ID Data Protection Act and ID law.</html>");
-            privacyPolicy.a.f = spanned;
-            privacyPolicy.a.k = "Ok";
-            privacyPolicy.a.l = new PrivacyDialogListener(this);
-            privacyPolicy.a().show();
+            privacyPolicy.setMessage(spanned);
+            privacyPolicy.setNeutralButton("Ok", new PrivacyDialogListener(this));
+            privacyPolicy.create().show();
         } else if (item.getItemId() == R.id.disclaimer) {
 
-            h.a disclaimers = new h.a(this);
-            disclaimers.a.d = "Disclaimer";
+            AlertDialog.Builder disclaimers = new AlertDialog.Builder(this);
+            disclaimers.setTitle("Disclaimer");
 
             Spanned spanned = Html.fromHtml("<html>This is an unofficial apps free for Download.<br/><br/>This apps and its content are not officially endorsed or produced by, " +
                     "nor associated with or affiliated with the music artist(s)or any associated entities of the artist(s), such as management or record label.<br/><br/>All trademarks " +
                     "and copyrights are property of their respective owners. This application has ads that comply with Google Play Policy and Please support the artists and their companies.</html>");
-            disclaimers.a.f = spanned;
-            disclaimers.a.k = "Ok";
-            disclaimers.a.l = new DisclaimerDialogListener(this);
-            disclaimers.a().show();
+            disclaimers.setMessage(spanned);
+            disclaimers.setNeutralButton("Ok", new DisclaimerDialogListener(this));
+            disclaimers.create().show();
         }
 
         return super.onOptionsItemSelected(item);
@@ -462,12 +469,10 @@ public class MainActivity extends i implements Config {
     }
 
     public void rateApp() {
-        h.a builder = new h.a(this);
-        builder.a.d = "Rate This App!";
-        builder.a.f = "If you enjoy playing this app, would you mind taking a moment to rate it? It won't take more than a minute. Thanks for your support!";
-        AlertController.b_2 params = builder.a;
-        params.g = "Rate";
-        params.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Rate This App!");
+        builder.setMessage("If you enjoy playing this app, would you mind taking a moment to rate it? It won't take more than a minute. Thanks for your support!");
+        builder.setPositiveButton("Rate", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String packageName = getPackageName();
@@ -475,17 +480,15 @@ public class MainActivity extends i implements Config {
                 intent.setData(Uri.parse("market://details?id=" + packageName));
                 startActivity(intent);
             }
-        };
-        AlertController.b_2 params1 = builder.a;
-        params1.i = "Later";
+        });
         // The empty handler only lets the button close the dialog.
-        params1.j = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 
     public void shareApp() {

@@ -8,16 +8,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.b.k.h;
-import c.b.k.i;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.MobileAds;
 import com.peltatia.free.mp3downloader.utils.Config;
@@ -54,7 +55,7 @@ import java.util.Objects;
  * granted and a network is connected, then checks the package name and loads the stored network's
  * interstitial.
  */
-public class SplashActivity extends i implements Config {
+public class SplashActivity extends AppCompatActivity implements Config {
     public SharedPrefsUtils prefsUtils;
     public String adsNetwork, expectedPackage;
 
@@ -63,9 +64,9 @@ public class SplashActivity extends i implements Config {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c.b.k.a actionBar = p();
-        // Throws NullPointerException when p() returns null.
-        Objects.requireNonNull(actionBar).e();
+        ActionBar actionBar = getSupportActionBar();
+        // Throws NullPointerException when there is no action bar.
+        Objects.requireNonNull(actionBar).hide();
 
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
@@ -77,7 +78,7 @@ public class SplashActivity extends i implements Config {
         prefsUtils = new SharedPrefsUtils(this);
 
 
-        boolean isPermission = c.i.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean isPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (isPermission) {
             fetchJson();
@@ -99,11 +100,10 @@ public class SplashActivity extends i implements Config {
                 int requestCode = 1;
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    n(requestCode);
+                    validateRequestPermissionsRequestCode(requestCode);
                     requestPermissions(permissions, requestCode);
                 } else {
-                    new Handler(Looper.getMainLooper())
-                            .post(new c.i.d.a(permissions, this, requestCode));
+                    ActivityCompat.requestPermissions(this, permissions, requestCode);
                 }
 
             }
@@ -122,13 +122,11 @@ public class SplashActivity extends i implements Config {
 
         // On a package mismatch, only the update dialog is shown and no ad is loaded.
         if (!activity.expectedPackage.equals(packageName)) {
-            h.a builder = new h.a(activity);
-            builder.a.d = "Download New Version";
-            builder.a.f = "Get on Google Play Apps";
-            AlertController.b_2 params = builder.a;
-            params.g = "GET NOW";
-            params.h = new UpdateDialogListener(activity);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Download New Version");
+            builder.setMessage("Get on Google Play Apps");
+            builder.setPositiveButton("GET NOW", new UpdateDialogListener(activity));
+            builder.create().show();
         } else {
 
             switch (activity.adsNetwork) {
@@ -175,8 +173,8 @@ public class SplashActivity extends i implements Config {
         if (activeNetwork != null && activeNetwork.isConnected()) {
 
 
-            MediaSessionCompat.J0(this).a(
-                    new d.a.b.w.g(0, getString(R.string.json_url), null,
+            Volley.newRequestQueue(this).add(
+                    new JsonObjectRequest(0, getString(R.string.json_url), null,
 
                             new JsonResponseListener(this),
 

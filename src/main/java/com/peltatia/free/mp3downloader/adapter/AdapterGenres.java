@@ -1,12 +1,12 @@
 package com.peltatia.free.mp3downloader.adapter;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltatia.free.mp3downloader.MainActivity;
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter that lists genres and, when one is tapped, hands its genre value to the hosting
  * MainActivity before navigating to the search destination.
  */
-public class AdapterGenres extends RecyclerView.e_2<AdapterGenres.ViewHolder> {
+public class AdapterGenres extends RecyclerView.Adapter<AdapterGenres.ViewHolder> {
 
     private Context context;
     private List<Genres> genres;
@@ -48,9 +48,9 @@ public class AdapterGenres extends RecyclerView.e_2<AdapterGenres.ViewHolder> {
             @Override
             public void onClick(View v) {
                String url = item.getGenre();
-               ((MainActivity)context).v = url;
+               ((MainActivity)context).searchQuery = url;
                 // The context must be a MainActivity or the cast throws when a row is tapped.
-                MediaSessionCompat.d0(v).f(R.id.navigation_search, null, null);
+                Navigation.findNavController(v).navigate(R.id.navigation_search, null, null);
             }
         });
     }
@@ -62,7 +62,7 @@ public class AdapterGenres extends RecyclerView.e_2<AdapterGenres.ViewHolder> {
         return new ViewHolder(v);
     }
 
-    public static class ViewHolder extends RecyclerView.z {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView title;
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for locally stored tracks; each row keeps its data in TextViews that the click handler
  * reads back later.
  */
-public class AdapterMusic extends RecyclerView.e_2<AdapterMusic.ViewHolder> {
+public class AdapterMusic extends RecyclerView.Adapter<AdapterMusic.ViewHolder> {
 
     private Context context;
     private List<Local> local;
@@ -97,7 +97,7 @@ public class AdapterMusic extends RecyclerView.e_2<AdapterMusic.ViewHolder> {
     /**
      * Non-static so the click handler can reach the adapter's context.
      */
-    public class ViewHolder extends RecyclerView.z {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView id;
         public TextView thumb;
@@ -143,7 +143,7 @@ public class AdapterMusic extends RecyclerView.e_2<AdapterMusic.ViewHolder> {
                     String send_stream = id.getText().toString();
                     String send_desc = "Format : MP3" + "\n" + "Like : " + like.getText().toString() + "\n" + "Duration : " + duration.getText().toString() + "\n" + " Size : " + size.getText().toString();
 
-                    ((MainActivity) context).u(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
+                    ((MainActivity) context).showNowPlaying(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
                 }
             });
 

@@ -15,13 +15,14 @@ import com.peltatia.free.mp3downloader.R;
 import com.peltatia.free.mp3downloader.model.Result;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import d.b.a.b_2;
-import d.b.a.q.e_2;
-import d.e.a.a.a;
-import d.e.a.a.j.c_2;
-import d.e.a.a.j.d_2;
-import d.e.a.a.j.j;
-import d.e.a.a.j.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.ActionCallback;
+import app.ads.AdMobInterstitial;
+import app.ads.MoPubInterstitialAd;
+import app.ads.StartAppEventListener;
+import app.ads.StartAppHolder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -34,7 +35,7 @@ import java.util.List;
  * Adapter for search results; a tap first goes through the ad flow chosen by MainActivity and only
  * then passes the row's data on.
  */
-public class AdapterSearch extends RecyclerView.e_2<AdapterSearch.ViewHolder> {
+public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.ViewHolder> {
 
     private Context context;
     private List<Result> result;
@@ -85,7 +86,7 @@ public class AdapterSearch extends RecyclerView.e_2<AdapterSearch.ViewHolder> {
 
 
         // Loads the result image into the row, with the disc icon as a placeholder.
-        b_2.d(context).j(item.getImage()).c().a(e_2.u()).k(R.drawable.mini_icon_disc).x(holder.image);
+        Glide.with(context).load(item.getImage()).centerCrop().apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.mini_icon_disc).into(holder.image);
     }
 
     /**
@@ -110,7 +111,7 @@ public class AdapterSearch extends RecyclerView.e_2<AdapterSearch.ViewHolder> {
         return new ViewHolder(v);
     }
 
-    public class ViewHolder extends RecyclerView.z {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView id;
         public TextView thumb;
@@ -156,23 +157,23 @@ public class AdapterSearch extends RecyclerView.e_2<AdapterSearch.ViewHolder> {
 
                      // The ad network name decides which ad runs before the tap continues; the
                      // row's data is only passed on inside that ad's callback.
-                     String type =((MainActivity) context).o;
+                     String type =((MainActivity) context).adsName;
                     switch (type) {
                         case "admob":
-                            c_2 admob = new c_2();
-                            admob.a(((MainActivity) context), new a() {
+                            AdMobInterstitial admob = new AdMobInterstitial();
+                            admob.loadInterstitial(((MainActivity) context), new ActionCallback() {
                                 @Override
                                 public void onAction() {
-                                    ((MainActivity) context).u(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
+                                    ((MainActivity) context).showNowPlaying(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
                                 }
                             });
                             break;
                         case "fan":
-                            d_2 fan = new d_2();
-                            fan.a(((MainActivity) context), new a() {
+                            MoPubInterstitialAd fan = new MoPubInterstitialAd();
+                            fan.loadMoPubInterstitial(((MainActivity) context), new ActionCallback() {
                                 @Override
                                 public void onAction() {
-                                    ((MainActivity) context).u(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
+                                    ((MainActivity) context).showNowPlaying(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
                                 }
                             });
                             break;
@@ -180,16 +181,16 @@ public class AdapterSearch extends RecyclerView.e_2<AdapterSearch.ViewHolder> {
 
                             // StartApp loads its ad first; the callback is wrapped so it can run
                             // after loading.
-                            k st = new k();
-                            a callback = new a() {
+                            StartAppHolder st = new StartAppHolder();
+                            ActionCallback callback = new ActionCallback() {
                                 @Override
                                 public void onAction() {
-                                    ((MainActivity) context).u(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
+                                    ((MainActivity) context).showNowPlaying(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
 
                                 }
                             };
-                            st.a = new StartAppAd((MainActivity) context);
-                            st.a.loadAd(new j(st, callback));
+                            st.startAppAd = new StartAppAd((MainActivity) context);
+                            st.startAppAd.loadAd(new StartAppEventListener(st, callback));
                             break;
                         // An unrecognised network name does nothing, so the tap has no effect.
                         default:

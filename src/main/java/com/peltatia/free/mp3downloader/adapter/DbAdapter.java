@@ -13,8 +13,8 @@ import com.peltatia.free.mp3downloader.MainActivity;
 import com.peltatia.free.mp3downloader.R;
 import com.peltatia.free.mp3downloader.model.DbModel;
 
-import d.b.a.b_2;
-import d.b.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter for saved items; it uses the search result row layout and passes the same fields on a
  * tap.
  */
-public class DbAdapter extends RecyclerView.e_2<DbAdapter.ViewHolder> {
+public class DbAdapter extends RecyclerView.Adapter<DbAdapter.ViewHolder> {
 
     private Context context;
     private List<DbModel> dbmodels;
@@ -74,7 +74,7 @@ public class DbAdapter extends RecyclerView.e_2<DbAdapter.ViewHolder> {
         holder.size.setText(r + "Mb");
 
 
-        b_2.d(context).j(item.getImage()).c().a(e_2.u()).k(R.drawable.mini_icon_disc).x(holder.image);
+        Glide.with(context).load(item.getImage()).centerCrop().apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.mini_icon_disc).into(holder.image);
 
     }
 
@@ -101,7 +101,7 @@ public class DbAdapter extends RecyclerView.e_2<DbAdapter.ViewHolder> {
         return new ViewHolder(v);
     }
 
-    public class ViewHolder extends RecyclerView.z {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView id;
         public TextView thumb;
@@ -146,7 +146,7 @@ public class DbAdapter extends RecyclerView.e_2<DbAdapter.ViewHolder> {
                     String send_stream = stream.getText().toString();
                     String send_desc = "Format : MP3" + "\n" + "Like : " + like.getText().toString() + "\n" + "Duration : " + duration.getText().toString() + "\n" + " Size : " + size.getText().toString();
 
-                    ((MainActivity) context).u(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
+                    ((MainActivity) context).showNowPlaying(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
                 }
 
                 });

@@ -29,7 +29,7 @@ public class FavoriteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(f(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView = view.findViewById(R.id.recycle_favorite);
 
@@ -38,11 +38,11 @@ public class FavoriteFragment extends Fragment {
         logoView = view.findViewById(R.id.logo_view);
 
         // création de la database.
-        dataDb = new DataDB(f());
+        dataDb = new DataDB(getActivity());
         // The list is read once here; later database changes are not reflected until the view is
         // recreated.
         List<DbModel> favorites = dataDb.getAllDataFave();
-        adapter = new DbAdapter(f(), favorites);
+        adapter = new DbAdapter(getActivity(), favorites);
         recyclerView.setAdapter(adapter);
         // The logo is only made visible, never hidden, so its layout default decides what shows
         // when favourites exist.

@@ -38,20 +38,20 @@ public class HomeFragment extends Fragment implements Config {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         // arrangement en vertical
-        LinearLayoutManager layoutManager = new LinearLayoutManager(f(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setLayoutManager(layoutManager);
 
-        adapterGenres = new AdapterGenres(f(), genres);
+        adapterGenres = new AdapterGenres(getActivity(), genres);
         recyclerView.setAdapter(adapterGenres);
 
         // Stays null if the asset cannot be read, and JSONArray then gets no text to parse.
         String json = null;
         try {
             // The whole asset is read into one buffer sized by available() and decoded as UTF-8.
-            InputStream inputStream = m0().getAssets().open("genre.json");
+            InputStream inputStream = requireActivity().getAssets().open("genre.json");
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment implements Config {
             }
             // A new adapter is attached after parsing so the list shows the entries filled in
             // above.
-            adapterGenres = new AdapterGenres(f(), genres);
+            adapterGenres = new AdapterGenres(getActivity(), genres);
             recyclerView.setAdapter(adapterGenres);
             adapterGenres.notifyDataSetChanged();
 

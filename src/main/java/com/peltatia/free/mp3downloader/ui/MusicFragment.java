@@ -45,7 +45,7 @@ public class MusicFragment extends Fragment implements Config {
         recyclerView = view.findViewById(R.id.recyclerView);
 
         // arrangement en vertical
-         layoutManager = new LinearLayoutManager(f(), LinearLayoutManager.VERTICAL, false);
+         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // lancement du layout
         recyclerView.setLayoutManager(layoutManager);
         // récupération et création du dossier s'il n'existe pas encore
@@ -57,7 +57,7 @@ public class MusicFragment extends Fragment implements Config {
         if (!directory.exists()) directory.mkdirs();
         File filesxc = new File(path);
 
-        adapter = new AdapterMusic(f(), localFiles);
+        adapter = new AdapterMusic(getActivity(), localFiles);
         recyclerView.setAdapter(adapter);
 
         // vider la liste avant le parcours récursif
@@ -116,7 +116,7 @@ public class MusicFragment extends Fragment implements Config {
                             logoView.setVisibility(View.GONE);
                         }
                         // visualiser la liste dans recycleView
-                        adapter = new AdapterMusic(f(), localFiles);
+                        adapter = new AdapterMusic(getActivity(), localFiles);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     }

@@ -6,8 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,32 +17,28 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
-import c.m.d.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.zzaue;
-import com.google.android.gms.internal.ads.zzvi;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.peltatia.free.mp3downloader.Aplication;
 import com.peltatia.free.mp3downloader.MainActivity;
-import com.peltatia.free.mp3downloader.OnActionListener;
 import com.peltatia.free.mp3downloader.R;
 import com.peltatia.free.mp3downloader.utils.Config;
 import com.peltatia.free.mp3downloader.utils.DataDB;
 import com.peltatia.free.mp3downloader.utils.SharedPrefsUtils;
 
-import d.b.a.h;
-import d.b.a.q.e_2;
-import d.c.b.b.e.a.cg;
-import d.c.b.b.e.a.kg;
-import d.c.b.b.e.a.lg;
-import d.c.b.b.e.a.lk2;
-import d.c.b.b.e.a.mg;
-import d.c.b.b.e.a.mh2;
+import app.ActionCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,10 +55,10 @@ import java.util.Objects;
  * Screen for one track: preview playback with a fake progress bar, favorites, and downloads
  * limited by a point counter that a rewarded video refills to 5.
  */
-public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2 {
+public class PlayingFragment extends Fragment implements Config, RewardedVideoAdListener {
 
     public Handler handler;
-    SharedPrefsUtils r = new SharedPrefsUtils(Aplication.context);
+    SharedPrefsUtils r = new SharedPrefsUtils(Aplication.appContext);
     public TextView titleView, pointView, infoView;
     public ImageView playButton, faveButton, getButton, midImage;
 
@@ -83,24 +77,24 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
     public long progressDelay;
     public int progress = 0;
     public boolean isFavorite = false;
-    public static d.c.b.b.a.k.b_2 rewardedVideoAd;
+    public static RewardedVideoAd rewardedVideoAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playing, container, false);
         // Starts at 5 when nothing has been saved yet.
-        downloadPoint = Aplication.context.getSharedPreferences("MY_PREF", 0).getInt("POINT", 5);
-        filePath = ((MainActivity) f()).filePath;
-        trackTitle = ((MainActivity) f()).trackTitle;
-        trackDuration = ((MainActivity) f()).trackDuration;
+        downloadPoint = Aplication.appContext.getSharedPreferences("MY_PREF", 0).getInt("POINT", 5);
+        filePath = ((MainActivity) getActivity()).songCover;
+        trackTitle = ((MainActivity) getActivity()).songTitle;
+        trackDuration = ((MainActivity) getActivity()).songDuration;
         // trackDuration must parse as a long or this throws. The division gives the sleep per
         // percent, so a 30000 duration gives 300 per step over 100 steps.
         progressDelay = Long.parseLong(trackDuration) / 100;
-        trackSize = ((MainActivity) f()).trackSize;
-        trackLove = ((MainActivity) f()).trackLove;
-        trackImage = ((MainActivity) f()).trackImage;
-        String artist_Name = ((MainActivity) f()).artistName;
-        streamUrl = ((MainActivity) f()).streamUrl;
+        trackSize = ((MainActivity) getActivity()).songProgress;
+        trackLove = ((MainActivity) getActivity()).songPosition;
+        trackImage = ((MainActivity) getActivity()).songArtist;
+        String artist_Name = ((MainActivity) getActivity()).songInfo;
+        streamUrl = ((MainActivity) getActivity()).songImageUrl;
 
         ImageView img = view.findViewById(R.id.logo_view);
         // The logo is only made visible here and never hidden again, so its state depends on the
@@ -112,17 +106,17 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
         infoView = view.findViewById(R.id.text_info);
         playButton = view.findViewById(R.id.image_play);
         midImage = view.findViewById(R.id.image_mid);
-        d_2 activity = f();
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        ((h) ((h) d.b.a.b_2.b(activity).f.c(activity).j(trackImage).c()).a(e_2.u()).k(R.drawable.mini_icon_disc)).x(midImage);
+        Glide.with(activity).load(trackImage).centerCrop().apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.mini_icon_disc).into(midImage);
         progressBar = view.findViewById(R.id.progressBar);
 
         String playPreviewText = "Play Preview\n\n" + trackTitle + "\n" + artist_Name;
         bufferingText = "Buffering...\n\n" + trackTitle + "\n" + artist_Name;
         nowPlayingText = "Now Playing\n\n" + trackTitle + "\n" + artist_Name;
         titleView.setText(playPreviewText);
-        dataDb = new DataDB(f());
+        dataDb = new DataDB(getActivity());
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,14 +127,14 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
                     if (streamUrl.endsWith(".mp3")) {
                         startPlayback(streamUrl);
                     } else {
-                        String bbb = streamUrl + "?client_id=" + ((MainActivity) m0()).prefs.readSharedPrefsString("soundcloud", "");
-                        MediaSessionCompat.J0(m0()).a(new d.a.b.w.h(
-                                Request.Method.GET, bbb, null, listener, errorListener));
+                        String bbb = streamUrl + "?client_id=" + ((MainActivity) requireActivity()).prefsUtils.readSharedPrefsString("soundcloud", "");
+                        Volley.newRequestQueue(requireActivity()).add(new StringRequest(
+                                Request.Method.GET, bbb, listener, errorListener));
                     }
                 } else {
                     isPlaying = false;
                     playButton.setImageResource(R.drawable.ic_play);
-                    ((MainActivity) m0()).stopPlayback();
+                    ((MainActivity) requireActivity()).stopPlayer();
                     // 101 is past the loop bound in startPlayback, so the background counter
                     // thread ends on its next check.
                     progress = 101;
@@ -173,7 +167,7 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
                     }
                 } else {
                     dataDb.deleteDatafave(filePath);
-                    Toast.makeText(f(), "Remove Success", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Remove Success", Toast.LENGTH_SHORT).show();
                     refreshFaveButton();
                 }
 
@@ -182,13 +176,13 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) m0()).rateApp();
+                ((MainActivity) requireActivity()).rateApp();
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) m0()).shareApp();
+                ((MainActivity) requireActivity()).shareApp();
             }
         });
 
@@ -210,49 +204,23 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
 
         // Only the admob ad type keeps a saved point balance. Any other type resets it to 5 and
         // saves that, so downloads are never limited.
-        if (((MainActivity) f()).adType.equals("admob")) {
+        if (((MainActivity) getActivity()).adsName.equals("admob")) {
             updatePointView();
         } else {
             downloadPoint = 5;
-            ((MainActivity) f()).savePoint(downloadPoint);
+            ((MainActivity) getActivity()).savePoint(downloadPoint);
             updatePointView();
         }
 
         // Register this fragment as the rewarded video listener
-        mg adInstance = (mg) (rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(f()));
-        // The listener swap and the remote call run under the ad object's lock, so a concurrent
-        // load or show cannot see a half-set listener.
-        synchronized (adInstance.c) {
-            lg listenerWrapper = adInstance.d;
-            listenerWrapper.a = this;
-            cg adService = adInstance.a;
-            if (adService != null) {
-                try {
-                    adService.M(listenerWrapper);
-                } catch (RemoteException e) {
-                    d.c.b.b.b.k.d_2.T1("#007 Could not call remote method.", e);
-                }
-            }
-        }
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+        rewardedVideoAd.setRewardedVideoAdListener(this);
 
         // Load the rewarded video ad
         String adUnitId = getString(R.string.admob_rewards);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mg loadingAd = (mg) rewardedVideoAd;
-        lk2 requestData = adRequest.zzds();
-        // A load is only attempted when the ad service exists. Otherwise the request is dropped
-        // with no retry here.
-        synchronized (loadingAd.c) {
-            cg adService = loadingAd.a;
-            if (adService != null) {
-                try {
-                    zzvi requestParcel = mh2.a(loadingAd.b, requestData);
-                    adService.u4(new zzaue(requestParcel, adUnitId));
-                } catch (RemoteException e) {
-                    d.c.b.b.b.k.d_2.T1("#007 Could not call remote method.", e);
-                }
-            }
-        }
+        // A failed load is not retried here.
+        rewardedVideoAd.loadAd(adUnitId, adRequest);
 
         return view;
     }
@@ -273,7 +241,7 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
 
         // Saving to the favorites table
         dataDb.insertDatafave(map);
-        Toast.makeText(f(), "Favorite Saved", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Favorite Saved", Toast.LENGTH_SHORT).show();
         refreshFaveButton();
     }
 
@@ -292,11 +260,11 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
         isPlaying = false;
         playButton.setImageResource(R.drawable.ic_play);
-        ((MainActivity) m0()).stopPlayback();
+        ((MainActivity) requireActivity()).stopPlayer();
         progress = 101;
         progressBar.setProgress(progress);
         if (rotateAnimation != null) {
@@ -317,34 +285,11 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
             getButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mg adInstance = (mg) rewardedVideoAd;
-                    boolean loaded;
-                    synchronized (adInstance.c) {
-                        cg adService = adInstance.a;
-                        loaded = false;
-                        if (adService != null) {
-                            try {
-                                loaded = adService.isLoaded();
-                            } catch (RemoteException e) {
-                                d.c.b.b.b.k.d_2.T1("#007 Could not call remote method.", e);
-                            }
-                        }
-                    }
+                    boolean loaded = rewardedVideoAd.isLoaded();
                     // Tapping while no ad is loaded does nothing, and no reload is triggered from
                     // here.
                     if (loaded) {
-                        mg showingAd = (mg) rewardedVideoAd;
-                        synchronized (showingAd.c) {
-                            cg adService = showingAd.a;
-                            if (adService != null) {
-                                try {
-                                    adService.show();
-                                } catch (RemoteException e) {
-                                    d.c.b.b.b.k.d_2.T1("#007 Could not call remote method.", e);
-                                }
-                            }
-                        }
-
+                        rewardedVideoAd.show();
                     }
                 }
             });
@@ -359,11 +304,11 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
                     // Local .mp3 paths count as already downloaded, so only stream tracks are
                     // fetched.
                     if (filePath.endsWith(".mp3")) {
-                        Toast.makeText(f(), "this song already downloaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "this song already downloaded", Toast.LENGTH_SHORT).show();
                     } else {
-                        String bbb = streamUrl + "?client_id=" + ((MainActivity) m0()).prefs.readSharedPrefsString("soundcloud", "");
-                        MediaSessionCompat.J0(m0()).a(new d.a.b.w.h(
-                                Request.Method.GET, bbb, null, listenerD, errorListenerD));
+                        String bbb = streamUrl + "?client_id=" + ((MainActivity) requireActivity()).prefsUtils.readSharedPrefsString("soundcloud", "");
+                        Volley.newRequestQueue(requireActivity()).add(new StringRequest(
+                                Request.Method.GET, bbb, listenerD, errorListenerD));
                     }
                 }
             });
@@ -373,8 +318,8 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
     }
 
     @Override
-    public void d0() {
-        ((MainActivity) m0()).stopPlayback();
+    public void onRewardedVideoAdOpened() {
+        ((MainActivity) requireActivity()).stopPlayer();
     }
 
     /**
@@ -388,11 +333,11 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
         // A new Handler is made on each start, so only the latest one is cleared on stop.
         handler = new Handler();
 
-        ((MainActivity) m0()).playStream(streamUrl, new OnActionListener() {
+        ((MainActivity) requireActivity()).playSong(streamUrl, new ActionCallback() {
             @Override
             public void onAction() {
                 progress = 0;
-                rotateAnimation = new AnimationUtils().loadAnimation(f(), R.anim.rotating);
+                rotateAnimation = new AnimationUtils().loadAnimation(getActivity(), R.anim.rotating);
                 rotateAnimation.setAnimationListener(animationListener);
                 midImage.startAnimation(rotateAnimation);
                 progressBar.setProgress(progress);
@@ -476,7 +421,7 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle(R.string.app_name);
             progressDialog.setIcon(R.drawable.ic_file_download_black_24dp);
             progressDialog.setMessage(trackTitle + "\n" + "Download in progress" + "\n" + "Please Wait!");
@@ -542,15 +487,15 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
         public void onPostExecute(String result) {
             // Runs whether or not doInBackground failed, so the success toast and the point charge
             // also happen after an error.
-            Toast.makeText(f(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
 
-            if (((MainActivity) f()).adType.equals("admob")) {
+            if (((MainActivity) getActivity()).adsName.equals("admob")) {
                 // One point is spent per download, and the new balance is saved after the view
                 // refreshes.
                 downloadPoint--;
                 updatePointView();
-                ((MainActivity) f()).savePoint(downloadPoint);
+                ((MainActivity) getActivity()).savePoint(downloadPoint);
             } else {
                 downloadPoint = 5;
             }
@@ -558,27 +503,27 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
     }
 
     @Override
-    public void k0(kg rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         downloadPoint = 5;
         updatePointView();
-        ((MainActivity) m0()).savePoint(downloadPoint);
+        ((MainActivity) requireActivity()).savePoint(downloadPoint);
 
     }
 
     @Override
-    public void a0() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void V(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
     }
 
     @Override
-    public void c0() {
+    public void onRewardedVideoAdClosed() {
     }
 
     @Override
-    public void j0() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
@@ -586,8 +531,8 @@ public class PlayingFragment extends Fragment implements Config, d.c.b.b.a.k.c_2
     }
 
     @Override
-    public void y() {
-        ((MainActivity)m0()).stopPlayback();
+    public void onRewardedVideoStarted() {
+        ((MainActivity) requireActivity()).stopPlayer();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.peltatia.free.mp3downloader.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.peltatia.free.mp3downloader.MainActivity;
 import com.peltatia.free.mp3downloader.R;
 import com.peltatia.free.mp3downloader.adapter.AdapterSearch;
@@ -40,23 +41,23 @@ public class SearchFragment extends Fragment implements Config{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
-        MainActivity activity = (MainActivity)m0();
+        MainActivity activity = (MainActivity)requireActivity();
             // The query is appended without URL encoding, so spaces or '&' in it change the
             // request.
-            searchUrl = "https://api-v2.soundcloud.com/search/tracks?q=" + activity.searchQuery +
-                    "&facet=genre&user_id=" + activity.prefs.readSharedPrefsString("user_id","")+
+            searchUrl = getString(R.string.search_url) + activity.searchQuery +
+                    "&facet=genre&user_id=" + activity.prefsUtils.readSharedPrefsString("user_id","")+
                     "&limit=30&offset=0&linked_partitioning=1&client_id="+
-                    activity.prefs.readSharedPrefsString("soundcloud","")+"&app_version="+
-                    activity.prefs.readSharedPrefsString("app_version","");
+                    activity.prefsUtils.readSharedPrefsString("soundcloud","")+"&app_version="+
+                    activity.prefsUtils.readSharedPrefsString("app_version","");
 
             loadingIndicator = view.findViewById(R.id.avi);
             recyclerView = view.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(f(), RecyclerView.VERTICAL, false));
-            adapter = new AdapterSearch(f(), results);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            adapter = new AdapterSearch(getActivity(), results);
             recyclerView.setAdapter(adapter);
 
-            MediaSessionCompat.J0(m0()).a(new d.a.b.w.h(
-                    Request.Method.GET, searchUrl, null, listener, errorListener));
+            Volley.newRequestQueue(requireActivity()).add(new StringRequest(
+                    Request.Method.GET, searchUrl, listener, errorListener));
         return view;
     }
 

@@ -96,6 +96,10 @@ public interface Config {
     String ZERO_VALUE = "0";
     String CONNECT_INTERNET_MSG = "Please Connect Internet";
     String SECURE_CONNECTION_MSG = "Please Use Internet Secure Connection";
+    /**
+     * The artwork of a track that has none: a placeholder bundled in the assets.
+     */
+    String IMAGE_GENERAL = "file:///android_asset/general.png";
     String limit = "&limit=20";
     /**
      * Carries no number; the caller must append the offset value.
