@@ -54,6 +54,10 @@ public class StandInServer {
         }
     }
 
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
     }

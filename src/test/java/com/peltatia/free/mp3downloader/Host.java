@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +110,7 @@ public class Host extends ExternalResource {
         return list;
     }
 
-    public static String text(ViewGroup row, int id) {
+    public static String text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -111,7 +111,7 @@ public class MainActivityTest {
         assertEquals("jazz", activity.searchQuery);
         assertTrue(Host.idleUntil(() -> !search.results.isEmpty(), 20));
         RecyclerView rows = Host.list(search, R.id.recyclerView);
-        assertEquals("Night Jazz", Host.text((android.view.ViewGroup) rows.getChildAt(0), R.id.tx_title));
+        assertEquals("Night Jazz", Host.text(rows.getChildAt(0), R.id.tx_title));
     }
 
     private static String title(AlertDialog dialog) {

@@ -65,6 +65,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.ViewHolder
         // for display.
         holder.milis.setText(String.valueOf(item.getDuration()));
         holder.liker.setText(String.valueOf(item.getLike()));
+        holder.sizer.setText(String.valueOf(item.getSize()));
         String like = prettyCount(item.getLike());
         holder.like.setText(like);
 
