@@ -85,6 +85,22 @@ public class BrowseTest {
     }
 
     @Test
+    public void aSearchTapRunsTheNetworksAdFirstAndAnUnknownNetworkDoesNothing() {
+        // MoPub fails at once, the admob interstitial after about a minute; either failure goes on
+        String[] networks = {"fan", "admob", "none"};
+        for (String network : networks) {
+            MainActivity activity = host.main(network);
+            activity.searchQuery = "jazz";
+            open(activity, R.id.navigation_search);
+            SearchFragment search = (SearchFragment) Host.shown(activity);
+            assertTrue(Host.idleUntil(() -> !search.results.isEmpty(), 20));
+            Host.list(search, R.id.recyclerView).getChildAt(0).performClick();
+            boolean opened = Host.idleUntil(() -> Host.shown(activity) instanceof PlayingFragment, network.equals("none") ? 2 : 120);
+            assertEquals(network, !network.equals("none"), opened);
+        }
+    }
+
+    @Test
     public void musicListsEveryMp3UnderDownloadAndATapPlaysTheFile() throws IOException {
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         File album = new File(download, "album");
