@@ -82,6 +82,13 @@ public class StartTest {
     }
 
     @Test
+    public void fanStartOpensMainAfterItsInterstitial() throws Exception {
+        host.server.config.put("ads-name", "fan");
+        SplashActivity splash = host.splash(true);
+        assertEquals(MainActivity.class.getName(), Host.nextStarted(splash, 20).getComponent().getClassName());
+    }
+
+    @Test
     public void anotherPackageAsksForTheNewVersionAndLoadsNoAd() throws Exception {
         host.server.config.put("redirect-package", "com.example.newer");
         SplashActivity splash = host.splash(true);
