@@ -71,12 +71,12 @@ public class StandInServer {
         String query = exchange.getRequestURI().getRawQuery();
         try {
             Matcher track = TRACK.matcher(path);
+            JSONObject found = track.matches() ? find(track.group(1)) : null;
             if (path.equals("/config.json")) {
                 send(exchange, 200, "application/json", config.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/search/tracks")) {
                 send(exchange, 200, "application/json", search(parameter(query, "q")).toString().getBytes(StandardCharsets.UTF_8));
-            } else if (track.matches() && find(track.group(1)) != null) {
-                JSONObject found = find(track.group(1));
+            } else if (found != null) {
                 if (track.group(2).equals(".mp3")) {
                     send(exchange, 200, "audio/mpeg", silence(found.getLong("duration")));
                 } else if (config.getString("soundcloud").equals(parameter(query, "client_id"))) {
