@@ -1,17 +1,16 @@
 package com.peltatia.free.mp3downloader.model;
 
 /**
- * One track of a search response. The numbers arrive as JSON text and are parsed here.
+ * One track of a search response. The numbers arrive as JSON text and are parsed here; the
+ * genre and download address are not kept, since nothing reads them.
  */
 public class Result {
     private long id;
     private String title;
-    private String genre;
     private String image;
     private String stream;
     private long duration;
     private long like;
-    private String download;
     private long size;
 
     public Result() {
@@ -20,12 +19,10 @@ public class Result {
     public Result(String id, String title, String genre, String image, String stream, String duration, String like, String download, String size) {
         this.id = Long.parseLong(id);
         this.title = title;
-        this.genre = genre;
         this.image = image;
         this.stream = stream;
         this.duration = Long.parseLong(duration);
         this.like = Long.parseLong(like);
-        this.download = download;
         this.size = Long.parseLong(size);
     }
 
