@@ -57,9 +57,16 @@ public class MainActivityTest {
         String[] networks = {"startapp", "admob", "fan", "none"};
         Class<?>[] banners = {Banner.class, AdView.class, MoPubView.class, null};
         for (int i = 0; i < networks.length; i++) {
-            FrameLayout container = host.main(networks[i]).findViewById(R.id.ads_container);
+            MainActivity activity = host.main(networks[i]);
+            FrameLayout container = activity.findViewById(R.id.ads_container);
             Host.idleUntil(() -> container.getChildCount() > 0, banners[i] == MoPubView.class ? 10 : 0);
             assertEquals(networks[i], banners[i], container.getChildCount() == 0 ? null : container.getChildAt(0).getClass());
+            // the banner leaves the screen's content its room
+            View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            assertTrue(networks[i], activity.findViewById(R.id.nav_host_fragment).getHeight() > 0);
         }
     }
 
