@@ -70,7 +70,7 @@ public class StartTest {
     @Test
     public void grantedStartSavesTheConfigAndOpensMain() {
         SplashActivity splash = host.splash(true);
-        assertEquals("MP3 Downloader 5.0", ((TextView) splash.findViewById(R.id.version_code)).getText().toString());
+        assertEquals("Music 5.0", ((TextView) splash.findViewById(R.id.version_code)).getText().toString());
         Intent next = Host.nextStarted(splash, 20);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
