@@ -20,6 +20,7 @@ import java.util.Objects;
 /**
  * Shows the loaded consent form in a full-screen dialog that cannot be cancelled. A repeated show,
  * a null window or a form error requests consent again from scratch.
+ * When consent is no longer required, the form is not shown and the callback runs.
  */
 public class ConsentFormListener implements d.c.b.d.f{
     public final ConsentManager consentManager;
@@ -79,6 +80,8 @@ public class ConsentFormListener implements d.c.b.d.f{
                     form.f = dialog;
                 }
             }
+        } else if (callback != null) {
+            callback.onAction();
         }
     }
 }

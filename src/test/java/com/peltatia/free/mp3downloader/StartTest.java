@@ -171,4 +171,19 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull("never shown", ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void aFormThatLoadsOnceConsentIsNoLongerRequiredIsNotShownAndMainOpens() throws Exception {
+        host.server.config.put("ads-name", "admob");
+        FormWebView.pagesLoad = false;
+        FormWebView.last = null;
+        SplashActivity splash = host.splash(true);
+        assertTrue(Host.idleUntil(() -> FormWebView.last != null, 20));
+        // consent is given elsewhere while the page loads
+        host.app.getSharedPreferences("consent_sdk", Context.MODE_PRIVATE).edit().putInt("consent_status", 3).commit();
+        ShadowWebView page = Shadow.extract(FormWebView.last);
+        page.getWebViewClient().onPageFinished(FormWebView.last, page.getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals(MainActivity.class.getName(), Host.nextStarted(splash, 2).getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }
