@@ -404,17 +404,19 @@ public class MainActivity extends AppCompatActivity implements Config {
     }
 
     /**
-     * A playing player is stopped, reset and dropped before recursing, so the recursion runs at
+     * A playing player is stopped, released and dropped before recursing, so the recursion runs at
      * most once: on re-entry mediaPlayer is null.
      */
     public void playSong(String url, ActionCallback callback) {
 
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
             playSong(url, callback);
         } else {
+            // A paused, still-preparing or finished player is released before it is replaced.
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -458,12 +460,15 @@ public class MainActivity extends AppCompatActivity implements Config {
     }
 
     /**
-     * Acts only while playing; a paused or still-preparing player is left as it is.
+     * A playing player is stopped first; a paused or still-preparing one is released as it is.
      */
     public void stopPlayer() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }

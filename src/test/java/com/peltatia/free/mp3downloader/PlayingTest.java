@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.reward.RewardItem;
@@ -17,12 +19,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
@@ -52,8 +56,34 @@ public class PlayingTest {
         assertTrue(playing.rotateAnimation.hasStarted());
         assertEquals(R.drawable.ic_pause, icon(playing.playButton));
 
+        // the finished track replays in a new player, and the old one is released
+        MediaPlayer first = activity.mediaPlayer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer replay = activity.mediaPlayer;
+        assertTrue(replay.isPlaying());
+
         playing.playButton.performClick();
         assertNull(activity.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replay).getState());
+        assertFalse(PlayingFragment.isPlaying);
+        assertEquals(R.drawable.ic_play, icon(playing.playButton));
+    }
+
+    @Test
+    public void stopWhileTheStreamBuffersReleasesItBeforeItPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 1000));
+        MainActivity activity = host.main("startapp");
+        PlayingFragment playing = playing(activity);
+        playing.playButton.performClick();
+        assertTrue(Host.idleUntil(() -> PlayingFragment.isPlaying, 20));
+        MediaPlayer buffering = activity.mediaPlayer;
+        assertFalse(buffering.isPlaying());
+
+        playing.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(activity.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(buffering).getState());
         assertFalse(PlayingFragment.isPlaying);
         assertEquals(R.drawable.ic_play, icon(playing.playButton));
     }

@@ -140,8 +140,8 @@ public class PlayingFragment extends Fragment implements Config, RewardedVideoAd
                     progress = 101;
                     progressBar.setProgress(progress);
                     // rotateAnimation and handler are only set once playback has started, so this
-                    // branch assumes a start has happened.
-                    rotateAnimation.cancel();
+                    // branch checks for the animation, which buffering has not made yet.
+                    if (rotateAnimation != null) rotateAnimation.cancel();
                     handler.removeCallbacksAndMessages(null);
 
                 }
