@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,6 +28,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
@@ -160,6 +163,24 @@ public class PlayingTest {
         assertEquals("Download Point : 5", playing.pointView.getText().toString());
         assertEquals(R.drawable.ic_file_download_black_24dp, icon(playing.getButton));
         assertEquals(5, activity.getSharedPreferences("MY_PREF", 0).getInt("POINT", -1));
+    }
+
+    @Test
+    public void aDownloadThatFailsSaysSoAndCostsNoPoint() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MainActivity activity = host.main("admob");
+        activity.savePoint(1);
+        PlayingFragment playing = playing(activity);
+        playing.getButton.performClick();
+        assertTrue(Host.idleUntil(() -> !background.isEmpty(), 20));
+        // the network goes away before the transfer
+        host.server.stop();
+        background.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Download Point : 1", playing.pointView.getText().toString());
+        assertEquals(1, activity.getSharedPreferences("MY_PREF", 0).getInt("POINT", -1));
     }
 
     @Test

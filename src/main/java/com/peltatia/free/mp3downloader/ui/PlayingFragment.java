@@ -466,19 +466,21 @@ public class PlayingFragment extends Fragment implements Config, RewardedVideoAd
                 long total = 0;
                 while ((bufferLength = inputStream.read(buffer)) != -1) {
                     total += bufferLength;
-                    // If the content length is unknown (-1) or 0, this gives negative values or
-                    // divides by zero, which lands in the catch.
-                    final int currentProgress = (int) (100L * total / fileLength);
+                    // If the content length is unknown (-1) or 0, progress stays at 0 rather than
+                    // going negative or dividing by zero.
+                    final int currentProgress = fileLength > 0 ? (int) (100L * total / fileLength) : 0;
                     publishProgress(currentProgress);
                     fileOutputStream.write(buffer, 0, bufferLength);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 inputStream.close();
+                urlConnection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
-                // On failure the file reference is cleared, but the result is not checked
-                // afterwards.
+                // On failure the partial file is deleted and the reference cleared, which
+                // onPostExecute checks.
+                if (file != null) file.delete();
                 file = null;
             }
             return null;
@@ -486,7 +488,12 @@ public class PlayingFragment extends Fragment implements Config, RewardedVideoAd
 
         public void onPostExecute(String result) {
             // Runs whether or not doInBackground failed, so the success toast and the point charge
-            // also happen after an error.
+            // follow only a download that kept its file.
+            if (file == null) {
+                Toast.makeText(getActivity(), "Download Failed", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+                return;
+            }
             Toast.makeText(getActivity(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
 
