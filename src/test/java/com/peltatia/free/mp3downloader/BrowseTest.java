@@ -85,6 +85,16 @@ public class BrowseTest {
     }
 
     @Test
+    public void aQueryWithSpacesIsSentWhole() {
+        MainActivity activity = host.main("startapp");
+        activity.searchQuery = "rock ballad";
+        open(activity, R.id.navigation_search);
+        SearchFragment search = (SearchFragment) Host.shown(activity);
+        assertTrue(Host.idleUntil(() -> !search.results.isEmpty(), 10));
+        assertEquals(List.of("Rock Ballad"), titles(Host.list(search, R.id.recyclerView), R.id.tx_title));
+    }
+
+    @Test
     public void aSearchTapRunsTheNetworksAdFirstAndAnUnknownNetworkDoesNothing() {
         // MoPub fails at once, the admob interstitial after about a minute; either failure goes on
         String[] networks = {"fan", "admob", "none"};

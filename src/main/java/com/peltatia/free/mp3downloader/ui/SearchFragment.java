@@ -1,5 +1,6 @@
 package com.peltatia.free.mp3downloader.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,9 +43,9 @@ public class SearchFragment extends Fragment implements Config{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         MainActivity activity = (MainActivity)requireActivity();
-            // The query is appended without URL encoding, so spaces or '&' in it change the
+            // The query is URL-encoded, so spaces or '&' in it do not change the
             // request.
-            searchUrl = getString(R.string.search_url) + activity.searchQuery +
+            searchUrl = getString(R.string.search_url) + Uri.encode(activity.searchQuery) +
                     "&facet=genre&user_id=" + activity.prefsUtils.readSharedPrefsString("user_id","")+
                     "&limit=30&offset=0&linked_partitioning=1&client_id="+
                     activity.prefsUtils.readSharedPrefsString("soundcloud","")+"&app_version="+
