@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 import com.peltatia.free.mp3downloader.ui.FavoriteFragment;
 import com.peltatia.free.mp3downloader.ui.MusicFragment;
 import com.peltatia.free.mp3downloader.ui.PlayingFragment;
@@ -19,11 +20,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,8 +70,8 @@ public class BrowseTest {
         assertTrue(Host.idleUntil(() -> search.results.size() == 2, 20));
         assertEquals(View.GONE, search.loadingIndicator.getVisibility());
         RecyclerView rows = Host.list(search, R.id.recyclerView);
-        // downloadable and streamable: duration in ms; otherwise it is divided by 1000
-        String[][] shown = {{"Rock Anthem", "1.5k", "00:30", "4.8Mb"}, {"Rock Ballad", "12.3k", "00:00", "1.1Mb"}};
+        // downloadable and streamable or not, the duration is in ms
+        String[][] shown = {{"Rock Anthem", "1.5k", "00:30", "4.8Mb"}, {"Rock Ballad", "12.3k", "00:20", "1.1Mb"}};
         int[] ids = {R.id.tx_title, R.id.tx_like, R.id.tx_duration, R.id.tx_size};
         for (int row = 0; row < shown.length; row++) {
             for (int i = 0; i < ids.length; i++) {
@@ -92,6 +96,38 @@ public class BrowseTest {
         SearchFragment search = (SearchFragment) Host.shown(activity);
         assertTrue(Host.idleUntil(() -> !search.results.isEmpty(), 10));
         assertEquals(List.of("Rock Ballad"), titles(Host.list(search, R.id.recyclerView), R.id.tx_title));
+    }
+
+    @Test
+    public void aSearchThatFailsHidesTheSpinnerAndSaysSo() throws IOException {
+        int port = host.server.port();
+        host.server.stop();
+        MainActivity activity = host.main("startapp");
+        activity.searchQuery = "rock";
+        open(activity, R.id.navigation_search);
+        SearchFragment unreachable = (SearchFragment) Host.shown(activity);
+        assertTrue(Host.idleUntil(() -> "Search Failed".equals(ShadowToast.getTextOfLatestToast()), 20));
+        assertEquals(View.GONE, unreachable.loadingIndicator.getVisibility());
+
+        // a track without its fields
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"collection\": [{\"id\": 1}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ShadowToast.reset();
+            open(activity, R.id.navigation_home);
+            open(activity, R.id.navigation_search);
+            SearchFragment malformed = (SearchFragment) Host.shown(activity);
+            assertTrue(Host.idleUntil(() -> "Search Failed".equals(ShadowToast.getTextOfLatestToast()), 20));
+            assertEquals(View.GONE, malformed.loadingIndicator.getVisibility());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,8 +73,7 @@ public class SearchFragment extends Fragment implements Config{
                 for (int i = 0; i <jsonArray.length(); i++) {
                     JSONObject result = jsonArray.getJSONObject(i);
                     // Both flags must read exactly "true". Tracks in this branch keep the raw
-                    // duration, while the other branch divides it by 1000, so durations come in
-                    // two units.
+                    // duration in milliseconds, as the other branch does.
                     if(result.getString("downloadable").equals("true") && result.getString("streamable").equals("true")) {
                         String id = result.getString("id");
                         String duration = result.getString("duration");
@@ -85,8 +85,8 @@ public class SearchFragment extends Fragment implements Config{
                         String image = result.getString("artwork_url");
                         String genre = result.getString("genre");
                         // getString never returns null here; a JSON null comes back as the text
-                        // "null", so only an empty string gets the default image.
-                        if (image == null || image.isEmpty()) image = IMAGE_GENERAL;
+                        // "null", so the check reads the JSON null itself.
+                        if (result.isNull("artwork_url") || image.isEmpty()) image = IMAGE_GENERAL;
                         else image = image.replaceAll("large","t500x500");
                         Result data = new Result(id, title, genre, image, stream_url,duration,love,download_url,size);
                         // Results are inserted in response order starting at index 0, ahead of
@@ -98,8 +98,8 @@ public class SearchFragment extends Fragment implements Config{
                         String id = result.getString("id");
                         String origin_duration = result.getString("duration");
                         // Throws NumberFormatException for a non-numeric duration. That is not a
-                        // JSONException, so it is not caught by this handler.
-                        String duration = String.valueOf(Long.parseLong(origin_duration)/1000);
+                        // JSONException, so the handler below names it as well.
+                        String duration = String.valueOf(Long.parseLong(origin_duration));
                         String title = result.getString("title");
                         String size = result.getString("original_content_size");
                         String download_url = result.getString("download_url");
@@ -107,7 +107,7 @@ public class SearchFragment extends Fragment implements Config{
                         String love = result.getString("favoritings_count");
                         String image = result.getString("artwork_url");
                         String genre = result.getString("genre");
-                        if (image == null || image.isEmpty()) image = IMAGE_GENERAL;
+                        if (result.isNull("artwork_url") || image.isEmpty()) image = IMAGE_GENERAL;
                         else image = image.replaceAll("large","t500x500");
                         Result data = new Result(id, title, genre, image, stream_url,duration,love,download_url,size);
                         results.add(x, data);
@@ -115,11 +115,13 @@ public class SearchFragment extends Fragment implements Config{
                         adapter.notifyDataSetChanged();
                     }
                 }
-                // The spinner is hidden only after a full successful parse. On a parse error or a
-                // request error it stays visible.
+                // The spinner is hidden after a full parse, and on a parse or request error, which
+                // a toast reports.
                 loadingIndicator.setVisibility(View.GONE);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                loadingIndicator.setVisibility(View.GONE);
+                Toast.makeText(loadingIndicator.getContext(), "Search Failed", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -128,6 +130,8 @@ public class SearchFragment extends Fragment implements Config{
         @Override
         public void onErrorResponse(VolleyError error) {
             error.printStackTrace();
+            loadingIndicator.setVisibility(View.GONE);
+            Toast.makeText(loadingIndicator.getContext(), "Search Failed", Toast.LENGTH_SHORT).show();
         }
     };
 
