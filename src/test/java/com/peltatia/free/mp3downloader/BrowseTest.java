@@ -59,6 +59,10 @@ public class BrowseTest {
         assertEquals("hiphop", activity.searchQuery);
         assertTrue(Host.idleUntil(() -> !search.results.isEmpty(), 20));
         assertEquals(List.of("Street Beat"), titles(Host.list(search, R.id.recyclerView), R.id.tx_title));
+
+        // back on Home, its view is made again: the genres are listed once
+        activity.onBackPressed();
+        assertEquals(List.of("Rock", "Jazz", "Hip Hop", "Classical"), titles(Host.list(Host.shown(activity), R.id.recyclerView), R.id.title));
     }
 
     @Test

@@ -64,6 +64,7 @@ public class HomeFragment extends Fragment implements Config {
         // the loop; entries added before it remain in the list.
         try {
             JSONArray jsonArray = new JSONArray(json);
+            genres.clear();
             for (int i = 0; i < jsonArray.length(); i++){
                 JSONObject object = jsonArray.getJSONObject(i);
                 Genres music = new Genres();
@@ -72,7 +73,7 @@ public class HomeFragment extends Fragment implements Config {
                 music.setGenre(object.getString("genre"));
 
                 // genres is a field, so a second onCreateView on the same instance appends to what
-                // is already there.
+                // is already there unless it is cleared first, as above.
                 genres.add(music);
 
             }
