@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -67,6 +68,8 @@ public class BrowseTest {
 
     @Test
     public void searchShowsTheRowsAndATapOpensPlayingWithThatRow() {
+        // a device in a zone half an hour off UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         MainActivity activity = host.main("startapp");
         activity.searchQuery = "rock";
         open(activity, R.id.navigation_search);
@@ -179,6 +182,7 @@ public class BrowseTest {
 
     @Test
     public void favoritesShowTheLogoWhenEmptyThenTheRowsNewestFirst() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         MainActivity activity = host.main("startapp");
         open(activity, R.id.navigation_favorite);
         assertEquals(View.VISIBLE, ((FavoriteFragment) Host.shown(activity)).logoView.getVisibility());

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -46,6 +47,7 @@ public class Host extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        TimeZone.setDefault(null);
     }
 
     /** Runs the main looper until the condition holds, for at most the given seconds. */

@@ -19,6 +19,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Adapter for locally stored tracks; each row keeps its data in TextViews that the click handler
@@ -57,6 +58,7 @@ public class AdapterMusic extends RecyclerView.Adapter<AdapterMusic.ViewHolder> 
         // 185000 gives "03:05".
         long dv = item.getSize();
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dx = formatter.format(new Date(dv));
         holder.duration.setText(dx);
         holder.sizer.setText(String.valueOf(item.getSize()));

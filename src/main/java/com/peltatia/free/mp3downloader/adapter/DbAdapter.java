@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Adapter for saved items; it uses the search result row layout and passes the same fields on a
@@ -61,6 +62,7 @@ public class DbAdapter extends RecyclerView.Adapter<DbAdapter.ViewHolder> {
         // Milliseconds shown as "mm:ss"; minutes wrap past an hour, so 185000 gives "03:05".
         long dv = item.getDuration();
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dx = formatter.format(new Date(dv));
         holder.duration.setText(dx);
         // Raw byte size is kept in sizer for the click handler, separate from the rounded text
