@@ -3,6 +3,7 @@ package com.peltatia.free.mp3downloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -161,6 +163,9 @@ public class BrowseTest {
         write(new File(download, "one.mp3"), 3000);
         write(new File(album, "two.MP3"), 1500);
         write(new File(download, "notes.txt"), 10);
+        String path = new File(download, "one.mp3").getAbsolutePath();
+        // the media engine's reading of the file
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_DURATION, "185000");
         MainActivity activity = host.main("startapp");
         open(activity, R.id.navigation_music);
         MusicFragment music = (MusicFragment) Host.shown(activity);
@@ -171,10 +176,11 @@ public class BrowseTest {
         assertEquals(List.of("one.mp3", "two.MP3"), names);
 
         int one = titles(rows, R.id.tx_title).indexOf("one.mp3");
+        assertEquals("03:05", Host.text(rows.getChildAt(one), R.id.tx_duration));
         rows.getChildAt(one).performClick();
         PlayingFragment playing = (PlayingFragment) Host.shown(activity);
-        String path = new File(download, "one.mp3").getAbsolutePath();
         assertEquals(path, playing.streamUrl);
+        assertEquals("185000", playing.trackDuration);
         playing.playButton.performClick();
         assertTrue(Host.idleUntil(() -> activity.mediaPlayer != null && activity.mediaPlayer.isPlaying(), 5));
         assertEquals(DataSource.toDataSource(path), org.robolectric.Shadows.shadowOf(activity.mediaPlayer).getDataSource());

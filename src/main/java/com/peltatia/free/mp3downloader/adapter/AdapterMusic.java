@@ -49,14 +49,14 @@ public class AdapterMusic extends RecyclerView.Adapter<AdapterMusic.ViewHolder> 
         holder.id.setText(item.getPath());
         holder.title.setText(item.getName());
         holder.thumb.setText("0");
-        holder.milis.setText(String.valueOf(item.getSize()));
+        holder.milis.setText(String.valueOf(item.getDuration()));
         holder.liker.setText("0");
         // The formatted result is discarded; only the size TextViews below show the size.
         prettyCount(item.getSize());
         holder.like.setText("0");
-        // The size value is formatted as milliseconds with "mm:ss"; minutes wrap every hour, so
+        // The duration is formatted as milliseconds with "mm:ss"; minutes wrap every hour, so
         // 185000 gives "03:05".
-        long dv = item.getSize();
+        long dv = item.getDuration();
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dx = formatter.format(new Date(dv));

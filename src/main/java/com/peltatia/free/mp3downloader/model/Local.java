@@ -7,6 +7,7 @@ public class Local {
     private String name;
     private String path;
     private long size;
+    private long duration;
     private long dateLastModified;
 
     public String getName() {
@@ -31,6 +32,14 @@ public class Local {
 
     public void setSize(long size) {
         this.size = size;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
     public void setDateLastModified(long dateLastModified) {

@@ -1,5 +1,6 @@
 package com.peltatia.free.mp3downloader.ui;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -87,6 +88,21 @@ public class MusicFragment extends Fragment implements Config {
                         musicFile.setName(files[i].getName());
                         // taille de musique
                         musicFile.setSize(files[i].length());
+                        // durée de musique en millisecondes, lue dans le fichier (0 si illisible)
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        try {
+                            retriever.setDataSource(files[i].getAbsolutePath());
+                            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            if (duration != null) musicFile.setDuration(Long.parseLong(duration));
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         // le path
                         musicFile.setPath(files[i].getAbsolutePath());
                         // last modified
