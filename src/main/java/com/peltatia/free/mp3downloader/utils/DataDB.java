@@ -37,7 +37,8 @@ public class DataDB extends SQLiteOpenHelper implements Config {
                 dbString = cursor.getString(2);
             } while (cursor.moveToNext());
         }
-        // The cursor is not closed before the database.
+        // The cursor is closed before the database.
+        cursor.close();
         db.close();
         return dbString;
     }
@@ -70,6 +71,7 @@ public class DataDB extends SQLiteOpenHelper implements Config {
                 products.add(row);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return products;
     }
