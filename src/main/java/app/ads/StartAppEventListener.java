@@ -23,7 +23,7 @@ public class StartAppEventListener implements AdEventListener {
     }
 
     /**
-     * The callback runs before showAd. With a null callback the ad is never shown. A failed load
+     * The callback runs before showAd. With a null callback the ad is shown alone. A failed load
      * still runs the callback.
      */
     @Override
@@ -34,6 +34,8 @@ public class StartAppEventListener implements AdEventListener {
             callback.onAction();
 
             // show ads
+            holder.startAppAd.showAd();
+        } else {
             holder.startAppAd.showAd();
         }
 

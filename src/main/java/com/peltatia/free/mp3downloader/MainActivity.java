@@ -219,6 +219,8 @@ public class MainActivity extends AppCompatActivity implements Config {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The player this activity owns goes with it.
+        stopPlayer();
 
     }
 
