@@ -95,6 +95,12 @@ public class BrowseTest {
         assertEquals(List.of("101", "Rock Anthem", "30000", "5000000", "1500", "file:///android_asset/general.png", base + "/tracks/101/stream"),
                 List.of(playing.filePath, playing.trackTitle, playing.trackDuration, playing.trackSize, playing.trackLove, playing.trackImage, playing.streamUrl));
         assertEquals("Play Preview\n\nRock Anthem\nFormat : MP3\nLike : 1.5k\nDuration : 00:30\n Size : 4.8Mb", playing.titleView.getText().toString());
+
+        // back on Search, its view is made again: the rows are listed once
+        activity.onBackPressed();
+        SearchFragment again = (SearchFragment) Host.shown(activity);
+        assertTrue(Host.idleUntil(() -> again.loadingIndicator.getVisibility() == View.GONE, 20));
+        assertEquals(List.of("Rock Anthem", "Rock Ballad"), titles(Host.list(again, R.id.recyclerView), R.id.tx_title));
     }
 
     @Test

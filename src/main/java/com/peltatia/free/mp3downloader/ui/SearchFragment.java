@@ -55,6 +55,8 @@ public class SearchFragment extends Fragment implements Config{
             loadingIndicator = view.findViewById(R.id.avi);
             recyclerView = view.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            // results is a field: a view made again on return lists only the new response
+            results.clear();
             adapter = new AdapterSearch(getActivity(), results);
             recyclerView.setAdapter(adapter);
 
