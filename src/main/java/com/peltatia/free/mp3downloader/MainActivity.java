@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements Config {
             playSong(url, callback);
         } else {
             // A paused, still-preparing or finished player is released before it is replaced.
-            if (mediaPlayer != null) mediaPlayer.release();
+            stopPlayer();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
