@@ -250,7 +250,6 @@ public class MainActivity extends AppCompatActivity implements Config {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         // Throws NullPointerException if onCreate has not set appBarConfiguration.
         Objects.requireNonNull(appBarConfiguration);
-        navController.getCurrentDestination();
         boolean navigatedUp;
         if (navController.getBackStack().stream().filter(entry -> !(entry.getDestination() instanceof NavGraph)).count() == 1) {
             // Only the start of the task is on the back stack: relaunch the parent destination as a new task
@@ -266,10 +265,9 @@ public class MainActivity extends AppCompatActivity implements Config {
                 }
                 if (parent.getStartDestination() != destinationId) {
                     Bundle extras = new Bundle();
-                    Activity hostActivity = this;
                     // The starting intent and its matched arguments are carried over only when
                     // this activity was launched with data.
-                    if (hostActivity != null && hostActivity.getIntent() != null && getIntent().getData() != null) {
+                    if (getIntent() != null && getIntent().getData() != null) {
                         extras.putParcelable("android-support-nav:controller:deepLinkIntent", getIntent());
                         // The graph's own matching is not public: a matching deep link carries the
                         // query arguments of the data.

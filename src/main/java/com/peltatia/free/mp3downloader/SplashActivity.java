@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -174,7 +175,7 @@ public class SplashActivity extends AppCompatActivity implements Config {
 
 
             Volley.newRequestQueue(this).add(
-                    new JsonObjectRequest(0, getString(R.string.json_url), null,
+                    new JsonObjectRequest(Request.Method.GET, getString(R.string.json_url), null,
 
                             new JsonResponseListener(this),
 

@@ -163,8 +163,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.ViewHolder
                      String type =((MainActivity) context).adsName;
                     switch (type) {
                         case "admob":
-                            AdMobInterstitial admob = new AdMobInterstitial();
-                            admob.loadInterstitial(((MainActivity) context), new ActionCallback() {
+                            AdMobInterstitial adMobInterstitial = new AdMobInterstitial();
+                            adMobInterstitial.loadInterstitial(((MainActivity) context), new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     ((MainActivity) context).showNowPlaying(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
@@ -172,8 +172,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.ViewHolder
                             });
                             break;
                         case "fan":
-                            MoPubInterstitialAd fan = new MoPubInterstitialAd();
-                            fan.loadMoPubInterstitial(((MainActivity) context), new ActionCallback() {
+                            MoPubInterstitialAd moPubInterstitialAd = new MoPubInterstitialAd();
+                            moPubInterstitialAd.loadMoPubInterstitial(((MainActivity) context), new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                     ((MainActivity) context).showNowPlaying(v, send_id, send_title, send_milis, send_size, send_liker, send_ims, send_desc, send_stream);
@@ -184,7 +184,7 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.ViewHolder
 
                             // StartApp loads its ad first; the callback is wrapped so it can run
                             // after loading.
-                            StartAppHolder st = new StartAppHolder();
+                            StartAppHolder startAppHolder = new StartAppHolder();
                             ActionCallback callback = new ActionCallback() {
                                 @Override
                                 public void onAction() {
@@ -192,8 +192,8 @@ public class AdapterSearch extends RecyclerView.Adapter<AdapterSearch.ViewHolder
 
                                 }
                             };
-                            st.startAppAd = new StartAppAd((MainActivity) context);
-                            st.startAppAd.loadAd(new StartAppEventListener(st, callback));
+                            startAppHolder.startAppAd = new StartAppAd(context);
+                            startAppHolder.startAppAd.loadAd(new StartAppEventListener(startAppHolder, callback));
                             break;
                         // An unrecognised network name does nothing, so the tap has no effect.
                         default:

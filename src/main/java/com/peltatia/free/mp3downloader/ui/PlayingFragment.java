@@ -58,7 +58,7 @@ import java.util.Objects;
 public class PlayingFragment extends Fragment implements Config, RewardedVideoAdListener {
 
     public Handler handler;
-    SharedPrefsUtils r = new SharedPrefsUtils(Aplication.appContext);
+    SharedPrefsUtils prefsUtils = new SharedPrefsUtils(Aplication.appContext);
     public TextView titleView, pointView, infoView;
     public ImageView playButton, faveButton, getButton, midImage;
 
@@ -127,9 +127,9 @@ public class PlayingFragment extends Fragment implements Config, RewardedVideoAd
                     if (streamUrl.endsWith(".mp3")) {
                         startPlayback(streamUrl);
                     } else {
-                        String bbb = streamUrl + "?client_id=" + ((MainActivity) requireActivity()).prefsUtils.readSharedPrefsString("soundcloud", "");
+                        String resolveUrl = streamUrl + "?client_id=" + ((MainActivity) requireActivity()).prefsUtils.readSharedPrefsString("soundcloud", "");
                         Volley.newRequestQueue(requireActivity()).add(new StringRequest(
-                                Request.Method.GET, bbb, listener, errorListener));
+                                Request.Method.GET, resolveUrl, listener, errorListener));
                     }
                 } else {
                     isPlaying = false;
@@ -306,9 +306,9 @@ public class PlayingFragment extends Fragment implements Config, RewardedVideoAd
                     if (filePath.endsWith(".mp3")) {
                         Toast.makeText(getActivity(), "this song already downloaded", Toast.LENGTH_SHORT).show();
                     } else {
-                        String bbb = streamUrl + "?client_id=" + ((MainActivity) requireActivity()).prefsUtils.readSharedPrefsString("soundcloud", "");
+                        String resolveUrl = streamUrl + "?client_id=" + ((MainActivity) requireActivity()).prefsUtils.readSharedPrefsString("soundcloud", "");
                         Volley.newRequestQueue(requireActivity()).add(new StringRequest(
-                                Request.Method.GET, bbb, listenerD, errorListenerD));
+                                Request.Method.GET, resolveUrl, listenerD, errorListenerD));
                     }
                 }
             });
