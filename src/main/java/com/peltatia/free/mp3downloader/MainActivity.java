@@ -72,9 +72,9 @@ public class MainActivity extends AppCompatActivity implements Config {
     public FrameLayout adsContainer;
     /**
      * These defaults are what the fields hold until showNowPlaying first sets them. Duration,
-     * progress and position are kept as strings.
+     * size and love count are kept as strings.
      */
-    public String songCover, songTitle = "Song Title", songDuration = "400000", songProgress = "100", songPosition = "0", songInfo = "Song Info", songArtist, songAlbum, adsName, songImageUrl, searchQuery;
+    public String songId, songTitle = "Song Title", songDuration = "400000", songSize = "100", songLove = "0", songInfo = "Song Info", songImage, songAlbum, adsName, songStream, searchQuery;
     public SharedPrefsUtils prefsUtils;
     public StartAppAd interstitialAd = new StartAppAd(this);
 
@@ -175,15 +175,15 @@ public class MainActivity extends AppCompatActivity implements Config {
      * Stores the song values on the activity first, so they are in place when the playing
      * destination opens, then navigates there through the controller found from the view.
      */
-    public void showNowPlaying(View view, String cover, String title, String duration, String progress, String position, String artist, String info, String image) {
-        songCover = cover;
+    public void showNowPlaying(View view, String id, String title, String duration, String size, String love, String image, String info, String stream) {
+        songId = id;
         songTitle = title;
         songDuration = duration;
-        songProgress = progress;
-        songPosition = position;
-        songArtist = artist;
+        songSize = size;
+        songLove = love;
+        songImage = image;
         songInfo = info;
-        songImageUrl = image;
+        songStream = stream;
 
         NavController navController = Navigation.findNavController(view);
         navController.navigate(R.id.navigation_playing, null, null);

@@ -84,17 +84,17 @@ public class PlayingFragment extends Fragment implements Config, RewardedVideoAd
         View view = inflater.inflate(R.layout.fragment_playing, container, false);
         // Starts at 5 when nothing has been saved yet.
         downloadPoint = Aplication.appContext.getSharedPreferences("MY_PREF", 0).getInt("POINT", 5);
-        filePath = ((MainActivity) getActivity()).songCover;
+        filePath = ((MainActivity) getActivity()).songId;
         trackTitle = ((MainActivity) getActivity()).songTitle;
         trackDuration = ((MainActivity) getActivity()).songDuration;
         // trackDuration must parse as a long or this throws. The division gives the sleep per
         // percent, so a 30000 duration gives 300 per step over 100 steps.
         progressDelay = Long.parseLong(trackDuration) / 100;
-        trackSize = ((MainActivity) getActivity()).songProgress;
-        trackLove = ((MainActivity) getActivity()).songPosition;
-        trackImage = ((MainActivity) getActivity()).songArtist;
+        trackSize = ((MainActivity) getActivity()).songSize;
+        trackLove = ((MainActivity) getActivity()).songLove;
+        trackImage = ((MainActivity) getActivity()).songImage;
         String artist_Name = ((MainActivity) getActivity()).songInfo;
-        streamUrl = ((MainActivity) getActivity()).songImageUrl;
+        streamUrl = ((MainActivity) getActivity()).songStream;
 
         ImageView img = view.findViewById(R.id.logo_view);
         // The logo is only made visible here and never hidden again, so its state depends on the
