@@ -21,11 +21,11 @@ public class JsonResponseListener implements Response.Listener<JSONObject>, Conf
     @Override
     public void onResponse(JSONObject response) {
         try {
-            for (String key : new String[]{ADS_NAME, CLIENT_ID, USER_ID, APPV}) {
+            for (String key : new String[]{ADS_NAME, CLIENT_ID, USER_ID, APP_VERSION}) {
                 activity.prefsUtils.writeSharedPrefs(key, response.getString(key));
             }
             activity.adsNetwork = response.getString(ADS_NAME);
-            activity.expectedPackage = response.getString(PKG00);
+            activity.expectedPackage = response.getString(REDIRECT_PACKAGE);
             SplashActivity.checkVersionAndLoadAds(activity);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ public interface Config {
 
     String ADS_NAME = "ads-name";
 
-    String APPV = "app_version";
+    String APP_VERSION = "app_version";
     /**
      * Appended after PLAYING_TAG or TAG2, so whatever this holds is sent as the client_id query
      * value.
@@ -26,7 +26,7 @@ public interface Config {
     String NOW_PLAYING = "Now Playing";
     String OK = "Ok";
 
-    String PKG00 = "redirect-package";
+    String REDIRECT_PACKAGE = "redirect-package";
     /**
      * Starts a query string, so it must follow a URL that has no '?' yet.
      */
