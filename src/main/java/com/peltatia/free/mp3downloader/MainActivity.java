@@ -465,9 +465,8 @@ public class MainActivity extends AppCompatActivity implements Config {
     public void stopPlayer() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
-        } else if (mediaPlayer != null) {
+        }
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
