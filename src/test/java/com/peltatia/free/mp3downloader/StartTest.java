@@ -160,11 +160,7 @@ public class StartTest {
 
     @Test
     public void consentFormThatNeverLoadsGivesWayAfterTenSeconds() throws Exception {
-        host.server.config.put("ads-name", "admob");
-        FormWebView.pagesLoad = false;
-        FormWebView.last = null;
-        SplashActivity splash = host.splash(true);
-        assertTrue(Host.idleUntil(() -> FormWebView.last != null, 20));
+        SplashActivity splash = splashWhileTheFormLoads();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -174,16 +170,22 @@ public class StartTest {
 
     @Test
     public void aFormThatLoadsOnceConsentIsNoLongerRequiredIsNotShownAndMainOpens() throws Exception {
-        host.server.config.put("ads-name", "admob");
-        FormWebView.pagesLoad = false;
-        FormWebView.last = null;
-        SplashActivity splash = host.splash(true);
-        assertTrue(Host.idleUntil(() -> FormWebView.last != null, 20));
+        SplashActivity splash = splashWhileTheFormLoads();
         // consent is given elsewhere while the page loads
         host.app.getSharedPreferences("consent_sdk", Context.MODE_PRIVATE).edit().putInt("consent_status", 3).commit();
         ShadowWebView page = Shadow.extract(FormWebView.last);
         page.getWebViewClient().onPageFinished(FormWebView.last, page.getLastLoadDataWithBaseURL().baseUrl);
         assertEquals(MainActivity.class.getName(), Host.nextStarted(splash, 2).getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Starts the admob flow and waits until its consent form page is loading, which it never finishes by itself. */
+    private SplashActivity splashWhileTheFormLoads() throws Exception {
+        host.server.config.put("ads-name", "admob");
+        FormWebView.pagesLoad = false;
+        FormWebView.last = null;
+        SplashActivity splash = host.splash(true);
+        assertTrue(Host.idleUntil(() -> FormWebView.last != null, 20));
+        return splash;
     }
 }
